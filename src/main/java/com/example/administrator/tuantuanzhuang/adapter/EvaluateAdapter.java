@@ -1,0 +1,146 @@
+package com.example.administrator.tuantuanzhuang.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.example.administrator.tuantuanzhuang.R;
+import com.example.administrator.tuantuanzhuang.util.BuytimesUtil;
+import com.example.administrator.tuantuanzhuang.util.Person;
+import com.example.xlhratingbar_lib.XLHRatingBar;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 说明：商品评价适配器
+ */
+public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyViewhoulder> {
+    private Context mContext;
+    private List<BuytimesUtil> buy_olist = new ArrayList<>();
+
+    private String describelevel;
+    private Person person;
+    private List<Person> personList = new ArrayList<>();
+    private List<String> rb_list = new ArrayList<>();
+
+    public EvaluateAdapter(Context mContext, List<BuytimesUtil> buy_olist) {
+        this.mContext = mContext;
+        this.buy_olist = buy_olist;
+    }
+
+    @Override
+    public MyViewhoulder onCreateViewHolder(ViewGroup parent, int viewType) {
+        MyViewhoulder ohudler = new MyViewhoulder(LayoutInflater.from(mContext).inflate(R.layout.item_evaluate_list, parent, false));
+        return ohudler;
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewhoulder holder, final int position) {
+        // A new Person is appended on every bind, including rebinds of the same row. The list can
+        // therefore hold several entries per product, in bind order.
+        person = new Person();
+        holder.tvEvaluatelistTitle.setText(buy_olist.get(position).getName());
+        holder.tv_num.setText("x1" + buy_olist.get(position).getNum());
+        holder.rb_tribtion.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
+            @Override
+            public void onChange(int countSelected) {
+                // Each rating change appends its count as a string, with no row position. rb_list
+                // keeps every change from every row in the order the changes happened.
+                describelevel = String.valueOf(countSelected);
+                rb_list.add(describelevel);
+            }
+        });
+        // A watcher is added on each bind and reads the tag only when text changes. The tag must
+        // therefore hold the row position as a number.
+        holder.edEvaluatelistEvaluate.addTextChangedListener(new TextSwitcher(holder));
+        holder.edEvaluatelistEvaluate.setTag(position);
+
+        person.setName(buy_olist.get(position).getName());
+        person.setPid(buy_olist.get(position).getId());
+        personList.add(person);
+    }
+
+    @Override
+    public int getItemCount() {
+        return buy_olist == null ? 0 : buy_olist.size();
+    }
+
+    public class MyViewhoulder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.tv_evaluatelist_title)
+        TextView tvEvaluatelistTitle;
+        /**
+         * This field has no binding annotation and is found by hand in the constructor.
+         */
+        EditText edEvaluatelistEvaluate;
+        @Bind(R.id.tv_evaluatelist_num)
+        TextView tv_num;
+        @Bind(R.id.rb_evaluatelist_distribution)
+        XLHRatingBar rb_tribtion;
+
+        public MyViewhoulder(View view) {
+
+            super(view);
+            AutoUtils.auto(view);
+            ButterKnife.bind(this, view);
+            edEvaluatelistEvaluate = (EditText) view.findViewById(R.id.ed_evaluatelist_evaluate);
+        }
+    }
+
+    /**
+     * This returns the live list, not a copy.
+     */
+    public List<Person> getlist() {
+        return personList;
+    }
+
+    public List<String> getrb() {
+        return rb_list;
+    }
+
+    /**
+     * The context given to the constructor must implement this interface.
+     */
+    public interface SaveEditListeners {
+        void SaveEdit(int positions, String value);
+    }
+
+    /*Edit监听 的适配器*/
+    class TextSwitcher implements TextWatcher {
+        private MyViewhoulder mHolder;
+
+        public TextSwitcher(MyViewhoulder mHolder) {
+            this.mHolder = mHolder;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // The cast throws ClassCastException if the context does not implement
+            // SaveEditListeners.
+            SaveEditListeners listener = (SaveEditListeners) mContext;
+            if (s != null) {
+                // Each edit reports the tagged row position together with the full current text.
+                listener.SaveEdit(Integer.parseInt(mHolder.edEvaluatelistEvaluate.getTag().toString()), s.toString());
+            }
+        }
+    }
+}

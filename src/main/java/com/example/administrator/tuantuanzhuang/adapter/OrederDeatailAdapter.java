@@ -1,0 +1,77 @@
+package com.example.administrator.tuantuanzhuang.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.administrator.tuantuanzhuang.R;
+import com.example.administrator.tuantuanzhuang.util.ItemBean;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import java.util.List;
+
+/**
+ * A timeline of steps; each row has a title, a dot image, a normal line and a highlighted line.
+ */
+public class OrederDeatailAdapter extends RecyclerView.Adapter<OrederDeatailAdapter.ViewHolder>{
+    private Context context;
+    private List<ItemBean> datas;
+
+    public OrederDeatailAdapter(Context context, List<ItemBean> datas) {
+        this.context = context;
+        this.datas = datas;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewHolder holder = new ViewHolder(
+                LayoutInflater.from(context).inflate(
+                        R.layout.item_orederdetailtime, parent, false));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        ViewHolder hd = holder;
+        // Status 1 turns on the highlighted line and the point1 dot.
+        if (datas.get(position).getStatu() == 1) {
+            hd.lineHiLight.setVisibility(View.VISIBLE);
+            hd.image.setImageResource(R.drawable.point1);
+        }
+        hd.title.setText(datas.get(position).getTitle());
+        // The first row hides both connecting lines. This runs after the status check, so it
+        // overrides a highlight set just above.
+        if (position == 0) {
+            hd.lineNorma.setVisibility(View.INVISIBLE);
+            hd.lineHiLight.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list must not be null, as size() is called on it directly.
+        return datas.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        TextView title;
+        View lineNorma;
+        View lineHiLight;
+        ImageView image;
+
+        public ViewHolder(View arg0) {
+            super(arg0);
+            // Rescales the row's sizes for the screen before the views are looked up.
+            AutoUtils.autoSize(arg0);
+            title = (TextView) arg0.findViewById(R.id.show_title);
+            lineNorma = arg0.findViewById(R.id.line_normal);
+            lineHiLight = arg0.findViewById(R.id.line_highlight);
+            image = (ImageView) arg0.findViewById(R.id.image);
+        }
+
+    }
+}

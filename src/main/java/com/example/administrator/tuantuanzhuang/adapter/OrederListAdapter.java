@@ -1,0 +1,75 @@
+package com.example.administrator.tuantuanzhuang.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.example.administrator.tuantuanzhuang.R;
+import com.example.administrator.tuantuanzhuang.util.BuyitemsUtil;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import java.util.List;
+
+//list容器的适配器
+public class OrederListAdapter extends RecyclerView.Adapter<OrederListAdapter.MyViewHolder>{
+    /**
+     * Used only to get a LayoutInflater for new rows.
+     */
+    private Context mContext;
+    private List<BuyitemsUtil> olist;
+
+    /**
+     * The list is kept by reference; later changes show only after the adapter is notified.
+     */
+    public OrederListAdapter(Context mContext, List<BuyitemsUtil> olist) {
+        this.mContext = mContext;
+        this.olist = olist;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Shares the row layout with GroupListAdapter. attachToRoot is false, so RecyclerView adds
+        // the row itself.
+        MyViewHolder ohudler=new MyViewHolder(LayoutInflater.from(mContext)
+                .inflate(R.layout.item_orederlist,parent,false));
+        return ohudler;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        holder.tvOrederitemName.setText(olist.get(position).getName());
+        // Appending "" makes the count text, since setText with an int would look up a string
+        // resource.
+        holder.tvOrederitemNum.setText(olist.get(position).getNum()+"");
+        holder.tvOrederitemPrice.setText("￥"+olist.get(position).getPrice());
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as empty instead of throwing.
+        return olist==null?0:olist.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder{
+
+        @Bind(R.id.tv_orederitem_name)
+        TextView tvOrederitemName;
+        @Bind(R.id.tv_orederitem_num)
+        TextView tvOrederitemNum;
+        @Bind(R.id.tv_orederitem_price)
+        TextView tvOrederitemPrice;
+
+        public MyViewHolder(View view) {
+            super(view);
+            // Scales the row's sizes for the screen, then binds the annotated fields.
+            AutoUtils.auto(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.example.administrator.tuantuanzhuang.util;
+
+/**
+ * Has the same fields as EvaluationData but is a separate type, so the two are not
+ * interchangeable. totalevaluate is not derived from the other fields, and evaluatelist stays
+ * unparsed text.
+ */
+public class FruitevaluateUitl {
+    private String badevaluate;
+    private String evaluatelist;
+    private String goodevaluate;
+    private String middleevaluate;
+    private String totalevaluate;
+
+    public String getTotalevaluate() {
+        return totalevaluate;
+    }
+
+    public void setTotalevaluate(String totalevaluate) {
+        this.totalevaluate = totalevaluate;
+    }
+
+    public String getGoodevaluate() {
+        return goodevaluate;
+    }
+
+    public void setGoodevaluate(String goodevaluate) {
+        this.goodevaluate = goodevaluate;
+    }
+
+    public String getMiddleevaluate() {
+        return middleevaluate;
+    }
+
+    public void setMiddleevaluate(String middleevaluate) {
+        this.middleevaluate = middleevaluate;
+    }
+
+    public String getBadevaluate() {
+        return badevaluate;
+    }
+
+    public void setBadevaluate(String badevaluate) {
+        this.badevaluate = badevaluate;
+    }
+
+    public String getEvaluatelist() {
+        return evaluatelist;
+    }
+
+    public void setEvaluatelist(String evaluatelist) {
+        this.evaluatelist = evaluatelist;
+    }
+}
