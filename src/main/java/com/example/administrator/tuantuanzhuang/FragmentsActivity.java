@@ -355,6 +355,15 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_WRITE_STORAGE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startDownload();
+        }
+    }
+
     //开始下载
     private void startDownload() {
         Intent it = new Intent(FragmentsActivity.this, UpdateService.class);

@@ -419,15 +419,15 @@ public class HomePageFrament extends Fragment {
                                 dialog_olist = new ArrayList<>();
                                 img_next = GsonUtil.parseArray(img_util.get(i).getNexts(), HomeImgNext.class);
                                 for (int j = 0; j < img_next.size(); j++) {
-                                    dialog_olist.add(img_next.get(0).getAdfile());
+                                    dialog_olist.add(img_next.get(j).getAdfile());
                                 }
                                 Glide.with(Appaciton.context).load(img_next.get(0).getAdfile()).into(tvHomeFengqiang);
                             } else {
                                 tvHomeFengqiang.setVisibility(View.GONE);
                             }
                         } else if (img_util.get(i).getPosition().equals("5")) {
-                            // Slot 5 only fills dialog_olist, which showdailog later uses as the
-                            // popup's image list.
+                            // Slot 5 only fills dialog_olist, which showdailog uses as the popup's
+                            // image list once every slot is handled.
                             if (img_util.get(i).getStatu().equals("1")) {
                                 dialog_olist = new ArrayList<>();
                                 img_next = GsonUtil.parseArray(img_util.get(i).getNexts(), HomeImgNext.class);
@@ -437,6 +437,7 @@ public class HomePageFrament extends Fragment {
                             }
                         }
                     }
+                    if (dialog_olist != null) showdailog();
                 } else {
                     showTaost(pul_util.getData());
                 }

@@ -417,7 +417,7 @@ public class PayOrderActivity extends BaseActivity {
                         builder.add("orderid", ""+orderids);
                         Request requestst = new Request.Builder().url(HttpUrl.DOALIPAYRETURN).post(builder.build()).build();
 
-                        mokhtp.newCall(requestst).enqueue(new Callback() {
+                        mokhtp.newCall(requestst).enqueue(new com.squareup.okhttp.Callback() {
                             @Override
                             public void onResponse(Response response) throws IOException {
                                 results = response.body().string();

@@ -70,6 +70,7 @@ public class EditorAddressActivity extends BaseActivity {
         basetContentView(R.layout.activity_addressadd);
         ButterKnife.bind(this);
         setText("修改地址");
+        SysApplication.getInstance().addActivity(this);
         goback();
         tvsetVisible(true);
         haredPr = getSharedPreferences("login", MODE_PRIVATE);

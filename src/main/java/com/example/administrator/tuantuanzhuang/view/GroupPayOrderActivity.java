@@ -278,7 +278,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                                 .url(HttpUrl.DOALIPAYRETURN)
                                 .post(builder.build())
                                 .build();
-                        mokhtp.newCall(requestst).enqueue(new Callback() {
+                        mokhtp.newCall(requestst).enqueue(new com.squareup.okhttp.Callback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
                             }

@@ -79,6 +79,7 @@ public  class ModifyPaypassActivity extends BaseActivity {
         ButterKnife.bind(this);
         goback();
         setText("修改支付密码");
+        SysApplication.getInstance().addActivity(this);
         // The token is read once when the screen is created. If none was saved it is an empty
         // string, and that empty value is what gets posted.
         haredPr = getSharedPreferences("login", MODE_PRIVATE);
@@ -112,7 +113,7 @@ public  class ModifyPaypassActivity extends BaseActivity {
                     showToast("请输入确认密码");
                 }
             } else { showToast("请输入密码");}
-        } else {showToast("请输入登录密码");}
+        } else {showToast("请输入原支付密码");}
     }
 
     /**

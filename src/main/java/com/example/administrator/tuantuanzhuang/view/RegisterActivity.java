@@ -295,6 +295,7 @@ public class RegisterActivity extends BaseActivity {
                     editor.putString("schoolid", reg_util.getSchoolid());
                     editor.putString("userid", reg_util.getUserid());
                     editor.putString("sex", reg_util.getSex());
+                    editor.putString("user_id", reg_util.getUser_id());
 
                     // commit() writes synchronously, so the saved values are stored before
                     // MainFragmentActivity starts.

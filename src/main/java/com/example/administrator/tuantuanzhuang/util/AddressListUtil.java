@@ -1,0 +1,121 @@
+package com.example.administrator.tuantuanzhuang.util;
+
+public class AddressListUtil {
+    private String harvestid;
+    private String name;
+    private String sex;
+    private String sexuality;
+    private String mobile;
+    private String address;
+    private String isdefault;
+    private String school;
+    private String schoolid;
+    private String area;
+    private String areaid;
+    private String floor;
+    private String floorid;
+
+    public String getHarvestid() {
+        return harvestid;
+    }
+
+    public void setHarvestid(String harvestid) {
+        this.harvestid = harvestid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getSexuality() {
+        return sexuality;
+    }
+
+    public void setSexuality(String sexuality) {
+        this.sexuality = sexuality;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getIsdefault() {
+        return isdefault;
+    }
+
+    public void setIsdefault(String isdefault) {
+        this.isdefault = isdefault;
+    }
+
+    public String getSchool() {
+        return school;
+    }
+
+    public void setSchool(String school) {
+        this.school = school;
+    }
+
+    public String getSchoolid() {
+        return schoolid;
+    }
+
+    public void setSchoolid(String schoolid) {
+        this.schoolid = schoolid;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public String getAreaid() {
+        return areaid;
+    }
+
+    public void setAreaid(String areaid) {
+        this.areaid = areaid;
+    }
+
+    public String getFloor() {
+        return floor;
+    }
+
+    public void setFloor(String floor) {
+        this.floor = floor;
+    }
+
+    public String getFloorid() {
+        return floorid;
+    }
+
+    public void setFloorid(String floorid) {
+        this.floorid = floorid;
+    }
+}

@@ -1,0 +1,4 @@
+package com.example.administrator.tuantuanzhuang.util;
+
+public class Time {
+}
