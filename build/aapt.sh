@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Opens each AAR that Maven copied to target/aar, puts its classes.jar (and libs/*.jar) into
 # target/classes, and makes R for the app and for each library with Debian's aapt.
-# Run by the pom (antrun, generate-sources) from target/, with the project folder and the app package.
+# Run by the pom (antrun, generate-sources) with the project folder and the build folder.
 set -euo pipefail
-base="$1"; pkg="$2"; target="$base/target"
+base="$1"; target="$2"
 cd "$target/aar"
 for aar in *.aar; do
   dir="${aar%.aar}"

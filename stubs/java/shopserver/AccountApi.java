@@ -72,7 +72,9 @@ class AccountApi {
     private static JsonObject sms(ShopServer.Req r) {
         String mobile = r.p("mobile");
         checkMobile(mobile);
-        r.store.smscodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        r.store.smscodes.put(mobile, code);
+        if (ShopServer.console) System.out.println("[SMS] " + mobile + ": " + code);
         return ok("验证码已发送");
     }
 

@@ -120,7 +120,7 @@ class ShopApi {
         for (Store.Product p : r.store.products.values()) {
             if (p.shop.equals(type) && p.section.equals(r.p("section"))) {
                 all.add(obj("id", p.id, "lipic", r.img(p.lipic), "title", p.title, "price", p.price,
-                        "activeid", p.activeid, "hints", String.valueOf(p.hints), "type", p.shop));
+                        "activeid", p.activeid, "hints", String.valueOf(p.hints), "type", Integer.parseInt(p.shop)));
             }
         }
         return ShopServer.paged(all, r);
@@ -209,15 +209,17 @@ class ShopApi {
 
     private static JsonObject shopReviews(ShopServer.Req r, String shop) {
         List<Store.Review> rs = reviews(r.store, null, null, shop);
-        int service = 0, describe = 0, shipments = 0;
+        int[] sum = new int[3], n = new int[3];
         for (Store.Review v : rs) {
-            service += v.servicelevel;
-            describe += v.describelevel;
-            shipments += v.shipmentslevel;
+            int[] levels = {v.servicelevel, v.describelevel, v.shipmentslevel};
+            for (int i = 0; i < 3; i++) {
+                sum[i] += levels[i];
+                if (levels[i] > 0) n[i]++;
+            }
         }
-        JsonObject synthesis = obj("all", avg(service + describe + shipments, rs.size() * 3),
-                "servicelevel", avg(service, rs.size()), "describelevel", avg(describe, rs.size()),
-                "shipmentslevel", avg(shipments, rs.size()));
+        // Levels left at 0 (not rated) count in no average.
+        JsonObject synthesis = obj("all", avg(sum[0] + sum[1] + sum[2], n[0] + n[1] + n[2]),
+                "servicelevel", avg(sum[0], n[0]), "describelevel", avg(sum[1], n[1]), "shipmentslevel", avg(sum[2], n[2]));
         JsonObject reply = reviewReply(r, rs);
         reply.add("data", obj("evaluate", reply.get("data"), "synthesis", synthesis));
         return reply;

@@ -4,6 +4,7 @@
 package shopserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -32,8 +33,10 @@ public class ShopServer {
 
     public static final String API = "/API2.0";
     public static final String PARCELS = "/handler/xcb.ashx";
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final int PAGE = 10;
+    /** Set by main(): the SMS codes the server "sends" are printed on its console. */
+    static volatile boolean console;
 
     /** One endpoint: answers the whole reply (usually an envelope). */
     interface Api {
@@ -316,6 +319,7 @@ public class ShopServer {
     /** Starts a server; port from args[0], default 8080. */
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        console = true;
         ShopServer s = start(port);
         String base = "http://127.0.0.1:" + s.getPort();
         System.out.println("Shop server stand-in listening on " + base);
@@ -323,6 +327,6 @@ public class ShopServer {
         System.out.println("  parcel service: " + base + PARCELS);
         System.out.println("Point the app at it with:");
         System.out.println("  -Dshop.url=" + base + API + " -Dshop.urls=" + base + PARCELS);
-        System.out.println("Demo account: 13800138000 / 123456 (pay password 123456)");
+        System.out.println("Demo account: 13800138000 / 123456 (pay password 123456); SMS codes are printed here.");
     }
 }

@@ -245,7 +245,8 @@ public class Store {
         Order o = orders.get(orderid);
         if (o != null && o.statu.equals("0")) {
             Account a = accounts.get(o.mobile);
-            BigDecimal fromBalance = o.totalcost.subtract(o.online).min(a.balance).max(BigDecimal.ZERO);
+            BigDecimal fromBalance = o.usebalance && o.online.signum() > 0
+                    ? o.totalcost.subtract(o.online).min(a.balance).max(BigDecimal.ZERO) : BigDecimal.ZERO;
             a.balance = a.balance.subtract(fromBalance);
             paid(o, paytype);
             return true;
@@ -275,11 +276,14 @@ public class Store {
         return prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + nextId();
     }
 
-    /** A paid order: the stand-in plays the shop and makes it ready for pickup at once. */
+    /**
+     * A paid order: the stand-in plays the shop and makes it ready for pickup at once (an offline
+     * payment is done when paid).
+     */
     void paid(Order o, String paytype) {
         o.paytype = paytype;
-        o.statu = "2";
-        o.statutxt = "待提货";
+        o.statu = o.type.equals("3") ? "4" : "2";
+        o.statutxt = o.type.equals("3") ? "已完成" : "待提货";
         for (Item i : o.items) {
             Product p = products.get(i.id);
             if (p != null) {

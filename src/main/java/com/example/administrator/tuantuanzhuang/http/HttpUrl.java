@@ -4,8 +4,8 @@ package com.example.administrator.tuantuanzhuang.http;
  * 接口的地址管理类
  */
 public class HttpUrl {
-    private static String url = "http://api.shop-server.example/API2.0";
-    public static String urls = "http://shop-server.example:9050/handler/xcb.ashx";
+    private static String url = System.getProperty("shop.url", "http://api.shop-server.example/API2.0");
+    public static String urls = System.getProperty("shop.urls", "http://shop-server.example:9050/handler/xcb.ashx");
     public static String IMGURL = "http://img.shop-server.example/API/upload/multiPicupload";
     //注册的接口地址
     public static String REGEDIT = url + "/regedit";
