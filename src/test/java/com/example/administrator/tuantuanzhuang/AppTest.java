@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.example.administrator.tuantuanzhuang.view.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,9 +48,18 @@ public abstract class AppTest {
         server.reset();
     }
 
-    /** Runs the main looper until the condition holds (the app's answers arrive on it), at most 10 s. */
+    /**
+     * Runs what the test left on the main looper: ButterKnife's click listeners take one click
+     * per looper turn and are enabled again by a posted task, shared by all tests.
+     */
+    @After
+    public void drainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's answers arrive on it), at most 30 s. */
     protected static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

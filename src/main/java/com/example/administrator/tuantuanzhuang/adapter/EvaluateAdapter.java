@@ -20,7 +20,9 @@ import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 说明：商品评价适配器
@@ -32,11 +34,18 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyView
     private String describelevel;
     private Person person;
     private List<Person> personList = new ArrayList<>();
-    private List<String> rb_list = new ArrayList<>();
+    private Map<Integer, String> rb_list = new HashMap<>();
 
     public EvaluateAdapter(Context mContext, List<BuytimesUtil> buy_olist) {
         this.mContext = mContext;
         this.buy_olist = buy_olist;
+        // One Person per product, in row order.
+        for (BuytimesUtil buy : buy_olist) {
+            person = new Person();
+            person.setName(buy.getName());
+            person.setPid(buy.getId());
+            personList.add(person);
+        }
     }
 
     @Override
@@ -47,28 +56,21 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyView
 
     @Override
     public void onBindViewHolder(final MyViewhoulder holder, final int position) {
-        // A new Person is appended on every bind, including rebinds of the same row. The list can
-        // therefore hold several entries per product, in bind order.
-        person = new Person();
         holder.tvEvaluatelistTitle.setText(buy_olist.get(position).getName());
-        holder.tv_num.setText("x1" + buy_olist.get(position).getNum());
+        holder.tv_num.setText("x" + buy_olist.get(position).getNum());
         holder.rb_tribtion.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
             @Override
             public void onChange(int countSelected) {
-                // Each rating change appends its count as a string, with no row position. rb_list
-                // keeps every change from every row in the order the changes happened.
+                // Each rating change keeps its count as a string under the row's position; a
+                // later change of the same row replaces it.
                 describelevel = String.valueOf(countSelected);
-                rb_list.add(describelevel);
+                rb_list.put(position, describelevel);
             }
         });
         // A watcher is added on each bind and reads the tag only when text changes. The tag must
         // therefore hold the row position as a number.
         holder.edEvaluatelistEvaluate.addTextChangedListener(new TextSwitcher(holder));
         holder.edEvaluatelistEvaluate.setTag(position);
-
-        person.setName(buy_olist.get(position).getName());
-        person.setPid(buy_olist.get(position).getId());
-        personList.add(person);
     }
 
     @Override
@@ -105,7 +107,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyView
         return personList;
     }
 
-    public List<String> getrb() {
+    public Map<Integer, String> getrb() {
         return rb_list;
     }
 

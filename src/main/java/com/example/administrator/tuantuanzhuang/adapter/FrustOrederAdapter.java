@@ -95,8 +95,14 @@ public class FrustOrederAdapter extends RecyclerView.Adapter<FrustOrederAdapter.
         holder.tvOrederfruitTime.setText(olist.get(position).getAddtime());
         Glide.with(mContext).load(olist.get(position).getMalllipic()).into(holder.ivOrederfruitIcon);
         holder.tvOrederfruitOrdername.setText(olist.get(position).getOrdername());
-        // Each status hides the buttons that don't apply to it. A status outside "0" to "4"
-        // changes no visibility, and a null status throws here. Details is never hidden.
+        // Every button is shown again first, as a recycled row keeps the visibility set for the
+        // order bound before; each status then hides the buttons that don't apply to it. A status
+        // outside "0" to "4" hides none, and a null status throws here. Details is never hidden.
+        holder.tvOrederfruitCancel.setVisibility(View.VISIBLE);
+        holder.tvOrederfruitTopay.setVisibility(View.VISIBLE);
+        holder.tvOrederfruitDelete.setVisibility(View.VISIBLE);
+        holder.tvOrederfruitEvaluate.setVisibility(View.VISIBLE);
+        holder.tvOrederfruitCheckdelivery.setVisibility(View.VISIBLE);
         if (olist.get(position).getStatu().equals("0")){
             holder.tvOrederfruitDelete.setVisibility(View.GONE);
             holder.tvOrederfruitEvaluate.setVisibility(View.GONE);

@@ -121,6 +121,12 @@ public OutfoodOrederAdapter(Context context,List<OrederUtilData> list,String tok
         // Buttons left visible by status: "0" cancel and pay, "1" none, "2" confirm pickup, "3"
         // evaluate, "4" delete. Details is never hidden, and any other status hides nothing.
         holder.tvOrederfruitOrdername.setText(olist.get(position).getOrdername());
+// A recycled row keeps the visibility set for the order bound before, so all are shown first.
+holder.tvOrederfruitCancel.setVisibility(View.VISIBLE);
+holder.tvOrederfruitTopay.setVisibility(View.VISIBLE);
+holder.tvOrederfruitDelete.setVisibility(View.VISIBLE);
+holder.tvOrederfruitEvaluate.setVisibility(View.VISIBLE);
+holder.tvOrederfruitCheckdelivery.setVisibility(View.VISIBLE);
 //根据订单状态隐藏不需要的按钮
 if (olist.get(position).getStatu().equals("0")){
      holder.tvOrederfruitDelete.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.tv_name.setText(olist.get(position).getName());
-        holder.tv_participants.setText("已经"+olist.get(position).getBuylimit()+"人参加团购");
+        holder.tv_participants.setText("已经"+olist.get(position).getParticipants()+"人参加团购");
         holder.tv_price.setText("￥ "+olist.get(position).getPrice());
         Glide.with(context).load(olist.get(position).getLipic()).into(holder.iv_icon);
         holder.tv_leftsec.setText(""+olist.get(position).getLeftmin());

@@ -101,6 +101,7 @@ public class EvaluationFragments extends Fragment {
         // The request is asynchronous, so the list fills after this method has returned the view.
         getrequest();
         initListener();
+        setAdapter();
         return view;
     }
 
@@ -180,8 +181,9 @@ public class EvaluationFragments extends Fragment {
                         eva_list=GsonUtil.parseArray(eva_data.getEvaluatelist(),Evaluatelist.class);
                         // Appends, so the next request's offset grows by this page's size.
                         olist.addAll(eva_list);
-                        // Builds a new adapter over the whole olist on every successful response.
-                        setAdapter();
+                        // The adapter holds olist itself, so appending and notifying keeps the
+                        // list where it was.
+                        mAdapter.notifyDataSetChanged();
                         getdata();
                     }else {
                         Toast.makeText(getActivity().getApplicationContext(), re_util.getData(), Toast.LENGTH_SHORT).show();

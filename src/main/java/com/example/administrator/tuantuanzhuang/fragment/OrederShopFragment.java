@@ -140,25 +140,27 @@ public class OrederShopFragment extends Fragment{
 
 
     /**
-     * Runs after every successful page: it builds a new layout manager and a new adapter over the
-     * same ord_datas list.
+     * Runs after every successful page. A first page builds a new layout manager and a new adapter
+     * over the same ord_datas list; a later page only shows the grown list.
      */
     private void setAdapter() {
-        srOrderfragment.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_blue_light, android.R.color.holo_green_light);
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
-        rlOrderfragmentList.setLayoutManager(llm);
         // Load-more stays enabled only while the server's more field is exactly "YES".
         if (more.equals("YES")) {
             rlOrderfragmentList.setLoadMoreEnable(true);
         }else{
             rlOrderfragmentList.setLoadMoreEnable(false);
         }
+        if (ord_data.size() < ord_datas.size()) {
+            rlOrderfragmentList.notifyData();
+            return;
+        }
+        srOrderfragment.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_blue_light, android.R.color.holo_green_light);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
+        rlOrderfragmentList.setLayoutManager(llm);
         rlOrderfragmentList.setFooterResource(R.layout.item_footer);///设置footview
         mAdapter = new OutfoodOrederAdapter(getActivity(), ord_datas,token,this);
         rlOrderfragmentList.setAdapter(mAdapter);
-        //添加分割线
-        rlOrderfragmentList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         mAdapter.setOnItemClickLitener(new OutfoodOrederAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -178,6 +180,8 @@ public class OrederShopFragment extends Fragment{
     }
 
     private void initListener(){
+        //添加分割线
+        rlOrderfragmentList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         rlOrderfragmentList.setOnLoadMoreListener(new RefreshRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMoreListener() {

@@ -193,11 +193,6 @@ public class OrederfruitFragment extends Fragment {
      * 初始化设置的适配器
      */
     private void setAdapter() {
-        srOrderfragment.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_blue_light,
-                android.R.color.holo_green_light);
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
-        rlOrderfragmentList.setLayoutManager(llm);
         // Only the exact string "YES" turns on paging; any other value disables the load-more
         // footer.
         if (more.equals("YES")) {
@@ -205,14 +200,23 @@ public class OrederfruitFragment extends Fragment {
         } else {
             rlOrderfragmentList.setLoadMoreEnable(false);
         }
+        // A later page only grows the list the adapter already shows; a first page gets a new
+        // adapter with the token read for that reload.
+        if (ord_data.size() < ord_datas.size()) {
+            rlOrderfragmentList.notifyData();
+            return;
+        }
+        srOrderfragment.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_blue_light,
+                android.R.color.holo_green_light);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
+        rlOrderfragmentList.setLayoutManager(llm);
 
         rlOrderfragmentList.setFooterResource(R.layout.item_footer);
         // The adapter shares ord_datas, so later clears and appends act on the same list it
         // displays.
         mAdapter = new FrustOrederAdapter(getActivity(), ord_datas, token, OrederfruitFragment.this);
         rlOrderfragmentList.setAdapter(mAdapter);
-        rlOrderfragmentList.addItemDecoration(
-                new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mAdapter.setOnItemClickLitener(new FrustOrederAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -234,6 +238,8 @@ public class OrederfruitFragment extends Fragment {
      * 设置加载更多和下拉刷新操作
      */
     private void initListener() {
+        rlOrderfragmentList.addItemDecoration(
+                new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         rlOrderfragmentList.setOnLoadMoreListener(new RefreshRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMoreListener() {

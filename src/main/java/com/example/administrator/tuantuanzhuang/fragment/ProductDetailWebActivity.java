@@ -52,8 +52,13 @@ public class ProductDetailWebActivity extends Fragment {
         }
     }
 
+    /** The detail page that the product page has set. */
+    protected String url() {
+        return ProductDetail.url;
+    }
+
     private void load() {
-        String url = ProductDetail.url;
+        String url = url();
         if (url != null && !url.equals(loadedUrl)) {
             loadedUrl = url;
             webProductdetail.loadUrl(url);

@@ -1,68 +1,13 @@
 package com.example.administrator.tuantuanzhuang.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import com.example.administrator.tuantuanzhuang.R;
-
 /**
  * ShopDetailActivitys 的"图文详情"页：用WebView显示商品的详情页面 ProductDetails.url
  * （ProductDetails 拿到商品数据时设置）。切换到这一页时加载。
  */
-public class ProductDetailWebActivitys extends Fragment {
-
-    private WebView webProductdetail;
-    private String loadedUrl;
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_productdetailweb, container, false);
-        webProductdetail = (WebView) view.findViewById(R.id.web_productdetail);
-        webProductdetail.getSettings().setJavaScriptEnabled(true);
-        // Links open inside this page.
-        webProductdetail.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
-        loadedUrl = null;
-        if (getUserVisibleHint()) {
-            load();
-        }
-        return view;
-    }
-
-    /**
-     * The pager builds this page before ProductDetails has its answer, so the page loads when it is shown.
-     */
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && webProductdetail != null) {
-            load();
-        }
-    }
-
-    private void load() {
-        String url = ProductDetails.url;
-        if (url != null && !url.equals(loadedUrl)) {
-            loadedUrl = url;
-            webProductdetail.loadUrl(url);
-        }
-    }
+public class ProductDetailWebActivitys extends ProductDetailWebActivity {
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        webProductdetail = null;
+    protected String url() {
+        return ProductDetails.url;
     }
 }

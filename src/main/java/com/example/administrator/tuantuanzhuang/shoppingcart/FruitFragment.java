@@ -405,9 +405,9 @@ public class FruitFragment extends Fragment{
             shoppingCartTotalNum.setText(sum + "");
             shoppingCartTotalNum.setVisibility(View.VISIBLE);
             shoppingCartTotalTv.setVisibility(View.VISIBLE);
-            // When startingprice is null, strat keeps its last value. That value starts at 0, so
-            // any non-empty cart can check out.
-            if (startingprice != null) {
+            // When startingprice is null or "" (no shop info yet), strat keeps its last value.
+            // That value starts at 0, so any non-empty cart can check out.
+            if (startingprice != null && !startingprice.isEmpty()) {
                 strat = Double.parseDouble(startingprice);
             }
             // A total exactly equal to the starting price counts as reached.

@@ -325,8 +325,8 @@ private Handler ohandler=new Handler(){
                      // The discount is always taken from sprice, never from the previous shown
                      // value, so picking another coupon does not stack. It only changes the
                      // display: e.g. 28.5 − 5 shows "23.5", unformatted.
-                     BigDecimal b1 = new BigDecimal(sprice);
-                     BigDecimal b2 = new BigDecimal(cprice);
+                     BigDecimal b1 = BigDecimal.valueOf(sprice);
+                     BigDecimal b2 = BigDecimal.valueOf(cprice);
                      tvCounpCuounpprice.setText("-￥"+couunprice);
                      tvGoodscartorderPrice.setText("待付款￥"+b1.subtract(b2).doubleValue());
                  }else{

@@ -222,7 +222,7 @@ public class OutfoodFragment extends Fragment {
     public void requestt(String section) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder()
-                .add("current", "" + (olist.size() + 10)).
+                .add("current", "" + olist.size()).
                         add("section", section);
         final Request request = new Request.Builder()
                 .url(HttpUrl.TAKEAWAY)
@@ -247,6 +247,8 @@ public class OutfoodFragment extends Fragment {
         rlOutfoodList.setAdapter(mAdapters);
         layoutManager = new LinearLayoutManager(getActivity());
         rlOutfoodList.setLayoutManager(layoutManager);
+        // keep a single load-more listener, otherwise each call would fire one more request
+        rlOutfoodList.clearOnScrollListeners();
         rlOutfoodList.addOnScrollListener(new EndLessOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
@@ -388,9 +390,9 @@ public class OutfoodFragment extends Fragment {
             shoppingOutfoodTotalNum.setText(sum + "");
             shoppingOutfoodTotalNum.setVisibility(View.VISIBLE);
             shoppingOutfoodTotalTv.setVisibility(View.VISIBLE);
-     // When no starting price is set, strat keeps its last value (0 at first), so the checkout
-     // button is shown for any non-empty cart.
-     if(startingprice!=null){
+     // When no starting price is set yet ("" until the shop info arrives), strat keeps its last
+     // value (0 at first), so the checkout button is shown for any non-empty cart.
+     if(startingprice!=null&&!startingprice.isEmpty()){
          strat=Double.parseDouble(startingprice);
      }
             // Checkout is offered only once the total reaches the starting price; below it the

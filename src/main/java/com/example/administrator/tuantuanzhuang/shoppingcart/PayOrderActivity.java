@@ -121,8 +121,8 @@ public class PayOrderActivity extends BaseActivity {
                     if (pay_util.getIsusebalance().equals("1")) {
                         // This subtracts in BigDecimal and converts back to a double for display.
                         // For example, a total of 100.5 and a balance of 30 shows ￥70.5.
-                        BigDecimal b1 = new BigDecimal(price);
-                        BigDecimal b2 = new BigDecimal(balance);
+                        BigDecimal b1 = BigDecimal.valueOf(price);
+                        BigDecimal b2 = BigDecimal.valueOf(balance);
                         tvPayorderPrice.setText("￥" + b1.subtract(b2).doubleValue());
                         if (price > balance){
                             tvPayorderPrice.setText("￥" + b1.subtract(b2).doubleValue());
@@ -168,6 +168,7 @@ public class PayOrderActivity extends BaseActivity {
                     showToast(pub_util.getData());
                 }
             } else if (msg.what == 0x158){     // 接收支付宝结果的处理
+                pub_util = GsonUtil.parseObject(results,PublicUtil.class);
                 returns = GsonUtil.parseObject(results,DoAlipayReturn.class);
                 if (pub_util.getStatu().equals("SUCCESS")){
                    showdailogs();

@@ -53,6 +53,7 @@ public class AcrivityList extends BaseActivity {
         ButterKnife.bind(this);
         goback();
         setText("每月团购");
+        rlTodayList.addItemDecoration(new DividerItemDecoration(this, 1));
         initListener();
         show();
     }
@@ -101,7 +102,6 @@ public class AcrivityList extends BaseActivity {
         rlTodayList.setFooterResource(R.layout.item_footer);
         mAdapter = new TodayAdapter(this, olist1,list);
         rlTodayList.setAdapter(mAdapter);
-        rlTodayList.addItemDecoration(new DividerItemDecoration(this, 1));
     }
 
     /**

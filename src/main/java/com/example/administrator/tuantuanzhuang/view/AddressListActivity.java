@@ -68,6 +68,7 @@ public class AddressListActivity extends BaseActivity {
         ButterKnife.bind(this);
         setText("收货地址");
         goback();
+        rlAddressRecylview.addItemDecoration(new DividerItemDecoration(this, 1));  //设置分割线
         //得到token
         haredPr=getSharedPreferences("login",MODE_PRIVATE);
         // Read once here. Every request from this screen sends this token until the activity is
@@ -274,7 +275,6 @@ public class AddressListActivity extends BaseActivity {
             // The adapter is rebuilt on every list reply with the freshly parsed add_list.
             mAdapter =new AddressListAdapter(this,add_list,this);
             rlAddressRecylview.setAdapter(mAdapter);
-        rlAddressRecylview.addItemDecoration(new DividerItemDecoration(this, 1));  //设置分割线
     }
     //判断网络状态
     private void show() {

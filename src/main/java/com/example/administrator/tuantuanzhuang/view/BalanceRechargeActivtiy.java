@@ -335,8 +335,9 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
                 showToast(pul_util.getData());
             }
         } else if (msg.what == 344) {
-            // The success check here reads pul_util as it was left by the 343 reply. Only the
-            // message text comes from results.
+            // The success check reads the status of this reply; the message text and the
+            // referral code come from results too.
+            pul_util = GsonUtil.parseObject(results, PublicUtil.class);
             returns = GsonUtil.parseObject(results, DoAlipayReturn.class);
             if (pul_util.getStatu().equals("SUCCESS")) {
                 showdailogs(returns.getData(),returns.getReferralcode());
@@ -452,8 +453,9 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The flag is not reset here, so every resume while it is 1 queries the order again.
+        // The flag is reset here, so WeChat's answer queries the order once.
         if(WXPayEntryActivity.flag==1){
+            WXPayEntryActivity.flag=0;
             weahterreturn();
         }
     }

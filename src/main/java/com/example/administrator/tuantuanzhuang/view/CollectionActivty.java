@@ -60,6 +60,8 @@ public class CollectionActivty extends BaseActivity {
         ButterKnife.bind(this);
         goback();
         setText("收藏");
+        rlCollectionList.addItemDecoration(new DividerItemDecoration(
+                this, LinearLayoutManager.VERTICAL));//分割线
         // The token is read from the "login" preferences. If none is stored, an empty string is
         // sent as the token.
         haredPr = getSharedPreferences("login", MODE_PRIVATE);
@@ -75,9 +77,6 @@ public class CollectionActivty extends BaseActivity {
 
         //创建默认的线性LayoutManager
         rlCollectionList.setLayoutManager(new LinearLayoutManager(this));
-        // Each call adds another divider. setAdapter runs once per successful, non-empty response.
-        rlCollectionList.addItemDecoration(new DividerItemDecoration(
-                this, LinearLayoutManager.VERTICAL));//分割线
 
         // The adapter gets the token and this activity, as well as the collection data.
         mAdapter = new CollectionAdapter(this, coll_data.getCollection(), token, this);
@@ -122,9 +121,7 @@ public class CollectionActivty extends BaseActivity {
                     pob_util = GsonUtil.parseObject(htmlStrsms, PublicUtil.class);
                     if (pob_util.getStatu().equals("SUCCESS")) {
                         coll_data = GsonUtil.parseObject(pob_util.getData(), CollectioData.class);
-                        // Only the exact text "[]" counts as empty. Any other value, including "[
-                        // ]", goes to the adapter.
-                        if (coll_data.getCollection().equals("[]")){
+                        if (coll_data.getCollection().size() == 0){
                             rlCollectionGone.setVisibility(View.VISIBLE);
                             rlCollectionList.setVisibility(View.GONE);
                         }else  {

@@ -159,11 +159,12 @@ import org.json.JSONObject;
 
         /**
          * Builds one JSON object per adapter row with name and pid. describelevel is added only
-         * when the adapter's rating list is non-empty, and content only when any text was saved.
-         * Both are looked up by the same row index i.
+         * when the adapter's ratings are non-empty, and content only when text was saved for the
+         * row. Both are looked up by the same row index i. A new array each submit, so a retry
+         * sends the rows once.
          */
         private void init() {
-
+            jsonArray = new JSONArray();
             for (int i = 0; i < mAdapter.getlist().size(); i++) {
                 tmpObj = new JSONObject();
                 try {
@@ -175,7 +176,7 @@ import org.json.JSONObject;
                     }else {
                     tmpObj.put("describelevel", mAdapter.getrb().get(i));
                     }
-                if (map.size()!= 0){
+                if (map.get(i) != null){
                     tmpObj.put("content", map.get(i).trim());
                 }
                     jsonArray.put(tmpObj);

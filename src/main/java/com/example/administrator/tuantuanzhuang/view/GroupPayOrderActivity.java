@@ -226,6 +226,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                     }
                 }
             }else if(msg.what==(0X158)){
+                pub_util=GsonUtil.parseObject(results,PublicUtil.class);
                 returns=GsonUtil.parseObject(results,DoAlipayReturn.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
                     showToast(returns.getData());

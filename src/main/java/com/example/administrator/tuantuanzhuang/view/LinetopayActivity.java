@@ -240,8 +240,8 @@ public class LinetopayActivity extends BaseActivity {
                 double cprice = Double.parseDouble(data.getStringExtra("price"));
                 double sprice = Double.parseDouble(price);
                 // Amount "20" with coupon "5" shows "待付款￥15.0". doubleValue keeps the ".0".
-                BigDecimal b1 = new BigDecimal(sprice);
-                BigDecimal b2 = new BigDecimal(cprice);
+                BigDecimal b1 = BigDecimal.valueOf(sprice);
+                BigDecimal b2 = BigDecimal.valueOf(cprice);
                 double ss = b1.subtract(b2).doubleValue();
                 tvLinetopayAmountprice.setVisibility(View.VISIBLE);
                 tvLinetopayAmountprice.setText("待付款￥" + ss);

@@ -106,6 +106,8 @@ public class OrderAddressListActivity extends BaseActivity {
         ButterKnife.bind(this);
         goback();
         setText("收货地址");
+        rlAddressRecylview.addItemDecoration(new DividerItemDecoration(
+                this, 1));
         // The token is read once here. The logout dialog clears this same "login" file.
         haredPr = getSharedPreferences("login", 0);
         token1 = haredPr.getString("token", "");
@@ -212,8 +214,6 @@ public class OrderAddressListActivity extends BaseActivity {
         rlAddressRecylview.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new AddressListAdapters(this, add_list,this);
         rlAddressRecylview.setAdapter(mAdapter);
-        rlAddressRecylview.addItemDecoration(new DividerItemDecoration(
-                this, 1));
         mAdapter.setOnItemClickLitener(new CounpAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {

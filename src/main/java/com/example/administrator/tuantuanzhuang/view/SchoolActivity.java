@@ -42,7 +42,6 @@ public class SchoolActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         basetContentView(R.layout.activity_twoschoollist);
-        SysApplication.getInstance().addActivity(this);
         rlTwoschoolList = (RecyclerView) findViewById(R.id.rl_twoschool_list);
         goback();
         setText("学校");
@@ -102,11 +101,19 @@ public class SchoolActivity extends BaseActivity {
         mAdapter.setOnItemClickLitener(new TwoSchoollistAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(SchoolActivity.this, TwoSchoolListActivity.class);
-                intent.putExtra("pid", school.get(position).getId());
-                intent.putExtra("onename", school.get(position).getName());
-                SchoolActivity.this.startActivity(intent);
+                choose(school.get(position));
             }
         });
+    }
+
+    /**
+     * 打开校区列表；这里登记到 SysApplication，选完宿舍后由 exit() 关闭。
+     */
+    protected void choose(SchoolListUtil item) {
+        SysApplication.getInstance().addActivity(this);
+        Intent intent = new Intent(this, TwoSchoolListActivity.class);
+        intent.putExtra("pid", item.getId());
+        intent.putExtra("onename", item.getName());
+        startActivity(intent);
     }
 }

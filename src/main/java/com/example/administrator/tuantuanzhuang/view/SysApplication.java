@@ -13,7 +13,7 @@ public class SysApplication {
     private List<Activity> activityList = new LinkedList<Activity>();
     private static SysApplication instance;
 
-    private SysApplication() {
+    protected SysApplication() {
     }
 
     public static SysApplication getInstance() {

@@ -1,0 +1,184 @@
+package com.example.administrator.tuantuanzhuang;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.example.administrator.tuantuanzhuang.view.AcrivityList;
+import com.example.administrator.tuantuanzhuang.view.GoodsCartOrderActivity;
+import com.example.administrator.tuantuanzhuang.view.GroupPayOrderActivity;
+import com.example.administrator.tuantuanzhuang.view.LoginActivity;
+import com.example.administrator.tuantuanzhuang.view.ShopDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import shopserver.Store;
+
+import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.alipayAnswered;
+import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.alipayReportsPaid;
+import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.click;
+import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.collect;
+import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.lastOrder;
+import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.next;
+import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.row;
+import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.text;
+import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.typePassword;
+import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.waitText;
+import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.waitToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J29 (monthly group-buy list), J30 (group-buy detail) and J31 (group-buy order and payment). */
+public class GroupBuyTest extends AppTest {
+
+    static AcrivityList groupList() {
+        FragmentsActivity home = start(FragmentsActivity.class, new Intent());
+        click(home, R.id.llyt_home_grouppurchase);
+        return next(home, AcrivityList.class);
+    }
+
+    static List<String> rowTexts(View row) {
+        List<String> out = new ArrayList<>();
+        collect(row, out);
+        return out;
+    }
+
+    static int rows(AcrivityList list) {
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rl_today_list);
+        return rv.getAdapter().getItemCount() - 1; // less the footer
+    }
+
+    /** The group buy's detail screen, opened from its row of the list. */
+    static ShopDetailActivity detail() {
+        AcrivityList list = groupList();
+        click(row(list, R.id.rl_today_list, "车厘子团购").findViewById(R.id.llyt_today_detail));
+        ShopDetailActivity detail = next(list, ShopDetailActivity.class);
+        waitText(detail, R.id.tv_product_name, "车厘子团购");
+        return detail;
+    }
+
+    /** Logs in, buys the group buy from its detail screen and submits the order: the pay screen. */
+    static GroupPayOrderActivity groupOrder(boolean useBalance) {
+        login();
+        ShopDetailActivity detail = detail();
+        click(detail, R.id.btn_product_setpay);
+        GoodsCartOrderActivity order = next(detail, GoodsCartOrderActivity.class);
+        waitText(order, R.id.tv_goodscartorder_price, "待付款￥29.90");
+        if (useBalance) click(order, R.id.llty_goodscartorder_balance);
+        click(order, R.id.tv_goodscartorder_submit);
+        GroupPayOrderActivity pay = next(order, GroupPayOrderActivity.class);
+        waitText(pay, R.id.tv_payorder_orderid, lastOrder().orderid);
+        return pay;
+    }
+
+    @Test
+    public void groupBuyList() throws Exception {
+        final AcrivityList list = groupList();
+        View row = row(list, R.id.rl_today_list, "车厘子团购");
+        // two people have joined (the buy limit, 1, was shown)
+        assertTrue(rowTexts(row).contains("已经2人参加团购"));
+        assertTrue(rowTexts(row).contains("￥ 29.90"));
+        assertTrue(rowTexts(row).contains("7.5折"));
+        assertTrue(rowTexts(row(list, R.id.rl_today_list, "零食大礼包")).contains("已经1人参加团购"));
+        // more (asked from offset 2, the rows loaded), then refresh: the same two rows
+        ((RecyclerView) list.findViewById(R.id.rl_today_list)).scrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("2", ShadowLog.getLogsForTag("size=========").get(0).msg);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(list.findViewById(R.id.sr_toady_update))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(list) == 2;
+            }
+        });
+        // buy while logged out → login; the row → detail of that group buy
+        click(row(list, R.id.rl_today_list, "车厘子团购").findViewById(R.id.btn_today_go));
+        assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        click(row(list, R.id.rl_today_list, "车厘子团购").findViewById(R.id.llyt_today_detail));
+        assertEquals("501", shadowOf(list).getNextStartedActivity().getStringExtra("pid"));
+        assertEquals(2, rows(list));
+    }
+
+    @Test
+    public void groupBuyDetail() {
+        final ShopDetailActivity detail = detail();
+        assertEquals("单价：￥29.90", text(detail, R.id.tv_product_price));
+        assertEquals("已售出80件", text(detail, R.id.tv_product_record));
+        assertEquals("已经2人参加团购", text(detail, R.id.tv_product_groupshop));
+        assertEquals("2", text(detail, R.id.tv_product_lefthour)); // days left
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rl_product_list)).getAdapter().getItemCount());
+        // the web detail tab
+        ((ViewPager) detail.findViewById(R.id.vp_shopdeatail_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = (WebView) detail.findViewById(R.id.web_productdetail);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/detail/g501.html"));
+        // the reviews tab
+        ((ViewPager) detail.findViewById(R.id.vp_shopdeatail_pager)).setCurrentItem(2);
+        assertTrue(rowTexts(row(detail, R.id.rl_evaluation, "团购很划算")).contains("车厘子"));
+        assertEquals("1", text(detail, R.id.goodnum));
+        assertEquals("0", text(detail, R.id.poornum));
+        click(detail, R.id.poorlin);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((RecyclerView) detail.findViewById(R.id.rl_evaluation)).getAdapter().getItemCount() == 1;
+            }
+        });
+        // buy while logged out → login
+        ((ViewPager) detail.findViewById(R.id.vp_shopdeatail_pager)).setCurrentItem(0);
+        click(detail, R.id.btn_product_setpay);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void groupBuyOrderPaidByBalance() {
+        GroupPayOrderActivity pay = groupOrder(true);
+        assertEquals("￥29.9", text(pay, R.id.tv_payorder_price));
+        assertEquals(View.GONE, pay.findViewById(R.id.llyt_payorder_weahter).getVisibility());
+        click(pay, R.id.tv_payorder_setpay);
+        typePassword("123456");
+        waitToast("支付成功");
+        assertTrue(pay.isFinishing());
+        Store.Order o = lastOrder();
+        assertEquals("501", o.activeid);
+        assertEquals("2", o.statu);
+        assertEquals("70.10", server.store().account(PHONE).balance.toPlainString());
+        assertEquals(3, server.store().groupbuys.get("501").avatars.size());
+    }
+
+    @Test
+    public void groupAlipayJudgedOnServerAnswer() throws Exception {
+        GroupPayOrderActivity pay = groupOrder(false);
+        click(pay, R.id.tv_payorder_setpay);
+        assertEquals("请选择支付方式", toast());
+        click(pay, R.id.llyt_payorder_weahter);
+        click(pay, R.id.tv_payorder_setpay);
+        waitToast("您的微信版本暂时不支持支付");
+        click(pay, R.id.llyt_payorder_alpay);
+        click(pay, R.id.tv_payorder_setpay);
+        alipayAnswered();
+        // the Alipay app says paid, but no payment reached the shop: the screen stays
+        alipayReportsPaid(pay);
+        waitToast("订单未支付");
+        assertFalse(pay.isFinishing());
+        server.store().notifyPaid(lastOrder().orderid, "支付宝支付");
+        alipayReportsPaid(pay);
+        waitToast("支付成功");
+        assertTrue(pay.isFinishing());
+        assertEquals("2", lastOrder().statu);
+    }
+}
