@@ -126,7 +126,14 @@ public class WalletTest extends AppTest {
     }
 
     /** What PayTask.payV2 hands the screen when Alipay says the order was paid (the SDK here answers 5000, unpaid). */
-    private static void alipayAnswers(Activity recharge, String status) throws Exception {
+    private static void alipayAnswers(final Activity recharge, String status) throws Exception {
+        final Field id = BalanceRechargeActivtiy.class.getDeclaredField("orderid");
+        id.setAccessible(true);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return id.get(recharge) != null;
+            }
+        });
         Field f = BalanceRechargeActivtiy.class.getDeclaredField("mHandler");
         f.setAccessible(true);
         Handler sdk = (Handler) f.get(recharge);
