@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,34 +65,8 @@ public class AccountTest extends AppTest {
         }
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the view and lets the main looper run what the click posted. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     private static SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private static void waitShows(final Activity activity, final String text) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shows(activity, text);
-            }
-        });
-    }
-
-    private static void waitToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
     }
 
     private static void waitFinishing(final Activity activity) {
@@ -119,8 +92,7 @@ public class AccountTest extends AppTest {
     /** Taps the picker row showing this text (the row's container holds the listener). */
     private static void tapRow(final Activity activity, final String text) {
         waitShows(activity, text);
-        ((View) withText(activity.getWindow().getDecorView(), text).getParent()).performClick();
-        idle();
+        click((View) withText(activity.getWindow().getDecorView(), text).getParent());
     }
 
     /** FragmentsActivity, the app's start, on its "my" tab. */
@@ -152,8 +124,7 @@ public class AccountTest extends AppTest {
 
     /** The logout dialog the password screens show on LOGINFAIL: confirms it. */
     private static void confirmLogout() {
-        dialog("登录已失效，请重新登录").findViewById(R.id.tv_outlogin_yes).performClick();
-        idle();
+        click(dialog("登录已失效，请重新登录").findViewById(R.id.tv_outlogin_yes));
         assertFalse(prefs("name").getBoolean("islogin", true));
         assertEquals("", prefs("login").getString("token", ""));
     }

@@ -2,9 +2,7 @@ package com.example.administrator.tuantuanzhuang;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.example.administrator.tuantuanzhuang.view.AddAddressActivity;
 import com.example.administrator.tuantuanzhuang.view.AddressListActivity;
@@ -16,7 +14,6 @@ import com.example.administrator.tuantuanzhuang.view.NumberListActivity;
 import com.example.administrator.tuantuanzhuang.view.OrderAddressListActivity;
 import com.example.administrator.tuantuanzhuang.view.SchoolActivitys;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,25 +35,11 @@ public class AddressTest extends AppTest {
     private AddressListActivity openList() {
         login();
         FragmentsActivity home = start(FragmentsActivity.class, new Intent());
-        tap(home.findViewById(R.id.rl_my));
-        tap(home.findViewById(R.id.llyt_my_address));
+        click(home.findViewById(R.id.rl_my));
+        click(home.findViewById(R.id.llyt_my_address));
         AddressListActivity list = follow(home, AddressListActivity.class);
         waitForRows(list, addresses().size());
         return list;
-    }
-
-    /**
-     * A tap after the main looper has run: ButterKnife's click listeners take one click per
-     * looper turn (their static switch is set back by a posted runnable).
-     */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<Store.Address> addresses() {
@@ -90,7 +73,7 @@ public class AddressTest extends AppTest {
     }
 
     private static void click(Activity a, int row, int id) {
-        tap(rows(a).getChildAt(row).findViewById(id));
+        click(rows(a).getChildAt(row).findViewById(id));
     }
 
     /** The latest screen asked for with startActivityForResult (plain starts are queued there too). */
@@ -113,17 +96,9 @@ public class AddressTest extends AppTest {
                 return list.getChildCount() > 0;
             }
         });
-        tap(list.getChildAt(row));
+        click(list.getChildAt(row));
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
     }
 
     /** J17: the list shows the addresses; set default and delete change the stored list and reload it. */
@@ -135,12 +110,12 @@ public class AddressTest extends AppTest {
         assertTrue(shows(list, "滨江学院 主校区 兰园2栋"));
 
         click(list, 1, R.id.llyt_addresslist_default);
-        waitForToast("设置成功");
+        waitToast("设置成功");
         assertTrue(addresses().get(1).isdefault);
         assertFalse(addresses().get(0).isdefault);
 
         click(list, 0, R.id.llyt_addresslist_delete);
-        waitForToast("删除成功");
+        waitToast("删除成功");
         waitForRows(list, 1);
         assertEquals("李四", addresses().get(0).name);
         assertFalse(shows(list, "张三"));
@@ -152,21 +127,21 @@ public class AddressTest extends AppTest {
     @Test
     public void addAddress() {
         AddressListActivity list = openList();
-        tap(list.findViewById(R.id.llyt_address_add));
+        click(list.findViewById(R.id.llyt_address_add));
         AddAddressActivity add = follow(list, AddAddressActivity.class);
         type(add, R.id.ed_addressadd_name, "王五");
-        tap(add.findViewById(R.id.rb_addressadd_girl));
+        click(add.findViewById(R.id.rb_addressadd_girl));
         type(add, R.id.ed_addressadd_phone, "13700137000");
-        tap(add.findViewById(R.id.llyt_addressadd_school));
+        click(add.findViewById(R.id.llyt_addressadd_school));
         pick(add, SchoolActivitys.class, 0);
-        tap(add.findViewById(R.id.llyt_addressadd_campus));
+        click(add.findViewById(R.id.llyt_addressadd_campus));
         pick(add, CampusListActivity.class, 0);
-        tap(add.findViewById(R.id.llyt_addressadd_number));
+        click(add.findViewById(R.id.llyt_addressadd_number));
         pick(add, NumberListActivity.class, 1);
         assertTrue(shows(add, "城南大学") && shows(add, "东校区") && shows(add, "2号楼"));
 
-        tap(add.getTvSuccess());
-        waitForToast("新增成功");
+        click(add.getTvSuccess());
+        waitToast("新增成功");
         assertTrue(add.isFinishing());
         Store.Address h = addresses().get(1);
         assertEquals("王五", h.name);
@@ -179,34 +154,34 @@ public class AddressTest extends AppTest {
     @Test
     public void addAddressChecks() {
         AddressListActivity list = openList();
-        tap(list.findViewById(R.id.llyt_address_add));
+        click(list.findViewById(R.id.llyt_address_add));
         AddAddressActivity add = follow(list, AddAddressActivity.class);
-        tap(add.getTvSuccess());
+        click(add.getTvSuccess());
         assertEquals("请输入名字", toast());
         type(add, R.id.ed_addressadd_name, "王五");
-        tap(add.getTvSuccess());
+        click(add.getTvSuccess());
         assertEquals("请选择性别", toast());
-        tap(add.findViewById(R.id.rb_addressadd_boy));
-        tap(add.getTvSuccess());
+        click(add.findViewById(R.id.rb_addressadd_boy));
+        click(add.getTvSuccess());
         assertEquals("请输入联系号码", toast());
         type(add, R.id.ed_addressadd_phone, "13700137000");
-        tap(add.getTvSuccess());
+        click(add.getTvSuccess());
         assertEquals("请选择学校", toast());
-        tap(add.findViewById(R.id.llyt_addressadd_campus));
+        click(add.findViewById(R.id.llyt_addressadd_campus));
         assertEquals("请选择学校", toast());
-        tap(add.findViewById(R.id.llyt_addressadd_school));
+        click(add.findViewById(R.id.llyt_addressadd_school));
         pick(add, SchoolActivitys.class, 0);
-        tap(add.findViewById(R.id.llyt_addressadd_number));
+        click(add.findViewById(R.id.llyt_addressadd_number));
         assertEquals("请选择校区", toast());
-        tap(add.findViewById(R.id.llyt_addressadd_campus));
+        click(add.findViewById(R.id.llyt_addressadd_campus));
         pick(add, CampusListActivity.class, 0);
-        tap(add.getTvSuccess());
+        click(add.getTvSuccess());
         assertEquals("请选择楼号", toast());
         // picking the school again clears the campus below it
-        tap(add.findViewById(R.id.llyt_addressadd_school));
+        click(add.findViewById(R.id.llyt_addressadd_school));
         pick(add, SchoolActivitys.class, 1);
         assertFalse(shows(add, "东校区"));
-        tap(add.getTvSuccess());
+        click(add.getTvSuccess());
         assertEquals("请选择校区", toast());
         assertEquals(1, addresses().size());
     }
@@ -220,8 +195,8 @@ public class AddressTest extends AppTest {
         EditorAddressActivity edit = follow(list, EditorAddressActivity.class);
         assertTrue(shows(edit, "李四") && shows(edit, "滨江学院") && shows(edit, "主校区") && shows(edit, "兰园2栋"));
         type(edit, R.id.ed_addressadd_name, "李四四");
-        tap(edit.getTvSuccess());
-        waitForToast("修改成功");
+        click(edit.getTvSuccess());
+        waitToast("修改成功");
         assertTrue(edit.isFinishing());
         Store.Address h = addresses().get(1);
         assertEquals("李四四", h.name);
@@ -231,8 +206,8 @@ public class AddressTest extends AppTest {
         // the boy's address, saved untouched, stays a boy's
         click(list, 0, R.id.llyt_addresslist_editor);
         edit = follow(list, EditorAddressActivity.class);
-        tap(edit.getTvSuccess());
-        waitForToast("修改成功");
+        click(edit.getTvSuccess());
+        waitToast("修改成功");
         assertEquals("1", addresses().get(0).sexuality);
     }
 
@@ -243,13 +218,13 @@ public class AddressTest extends AppTest {
         click(list, 0, R.id.llyt_addresslist_editor);
         EditorAddressActivity edit = follow(list, EditorAddressActivity.class);
         server.store().tokens.clear();
-        tap(edit.getTvSuccess());
+        click(edit.getTvSuccess());
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_outlogin_yes) != null;
             }
         });
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_outlogin_yes));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_outlogin_yes));
         assertTrue(edit.isFinishing() && list.isFinishing());
         assertEquals("", edit.getSharedPreferences("login", 0).getString("token", ""));
         assertFalse(edit.getSharedPreferences("name", 0).getBoolean("islogin", true));
@@ -261,7 +236,7 @@ public class AddressTest extends AppTest {
         addGirl();
         login();
         FragmentsActivity home = start(FragmentsActivity.class, new Intent());
-        tap(home.findViewById(R.id.llyt_home_grouppurchase));
+        click(home.findViewById(R.id.llyt_home_grouppurchase));
         final AcrivityList groups = follow(home, AcrivityList.class);
         final RecyclerView glist = (RecyclerView) groups.findViewById(R.id.rl_today_list);
         waitFor(new Callable<Boolean>() {
@@ -269,14 +244,14 @@ public class AddressTest extends AppTest {
                 return glist.getChildCount() > 0;
             }
         });
-        tap(glist.getChildAt(0).findViewById(R.id.btn_today_go));
+        click(glist.getChildAt(0).findViewById(R.id.btn_today_go));
         final GoodsCartOrderActivity order = follow(groups, GoodsCartOrderActivity.class);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shows(order, "张三");
             }
         });
-        tap(order.findViewById(R.id.llyt_goodscartorder_address));
+        click(order.findViewById(R.id.llyt_goodscartorder_address));
         ShadowActivity.IntentForResult asked = asked(order, OrderAddressListActivity.class);
         OrderAddressListActivity choose = start(OrderAddressListActivity.class, asked.intent);
         waitForRows(choose, 2);
@@ -288,7 +263,7 @@ public class AddressTest extends AppTest {
         assertTrue(shows(order, "李四 女生 13900139000"));
         assertTrue(shows(order, "滨江学院 主校区 兰园2栋"));
 
-        tap(order.findViewById(R.id.tv_goodscartorder_submit));
+        click(order.findViewById(R.id.tv_goodscartorder_submit));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !server.store().orders(PHONE).isEmpty();

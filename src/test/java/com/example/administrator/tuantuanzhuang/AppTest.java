@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.administrator.tuantuanzhuang.sqlite.MySqliteopenhelper;
+import com.example.administrator.tuantuanzhuang.sqlite.SqliteDataUtil;
 import com.example.administrator.tuantuanzhuang.view.LoginActivity;
 
 import org.junit.After;
@@ -15,11 +17,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -54,14 +58,34 @@ public abstract class AppTest {
      */
     @After
     public void drainLooper() {
+        idle();
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Clicks the view with the main looper run before and after: ButterKnife's click listeners take
+     * one click per looper turn, and the looper runs what the click posted.
+     */
+    protected static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    /** Clicks the activity's view with this id, as {@link #click(View)}. */
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 
     /** Runs the main looper until the condition holds (the app's answers arrive on it), at most 30 s. */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             try {
                 if (Boolean.TRUE.equals(condition.call())) return;
             } catch (Exception ignored) {
@@ -89,8 +113,13 @@ public abstract class AppTest {
 
     /** Every text shown in the activity's window. */
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Every text shown in the view's tree (hidden views left out). */
+    protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
@@ -108,8 +137,41 @@ public abstract class AppTest {
         return false;
     }
 
+    /** Waits until the activity shows this text (see {@link #shows}). */
+    protected static void waitShows(final Activity activity, final String text) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shows(activity, text);
+            }
+        });
+    }
+
+    /** The text of the TextView with this id in the parent. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the activity's TextView with this id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the latest toast reads this text. */
+    protected static void waitToast(final String text) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(toast());
+            }
+        });
+    }
+
+    /** The rows of the fruit shop's cart database ("class"), as the app keeps them. */
+    protected static List<Map<String, Object>> fruitCart() {
+        return SqliteDataUtil.find(new MySqliteopenhelper(RuntimeEnvironment.getApplication(), "class", null, 1).getWritableDatabase());
     }
 
     protected static void type(Activity activity, int id, String text) {

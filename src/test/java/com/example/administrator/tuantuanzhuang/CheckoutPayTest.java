@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.administrator.tuantuanzhuang.shoppingcart.CounpListActivity;
@@ -23,9 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -50,9 +46,7 @@ public class CheckoutPayTest extends AppTest {
             public Boolean call() {
                 RecyclerView rv = (RecyclerView) activity.findViewById(list);
                 for (int i = 0; i < rv.getChildCount(); i++) {
-                    List<String> t = new ArrayList<>();
-                    collect(rv.getChildAt(i), t);
-                    if (t.contains(text)) found[0] = rv.getChildAt(i);
+                    if (texts(rv.getChildAt(i)).contains(text)) found[0] = rv.getChildAt(i);
                 }
                 if (found[0] == null) rv.scrollBy(0, 200);
                 return found[0] != null;
@@ -61,39 +55,10 @@ public class CheckoutPayTest extends AppTest {
         return found[0];
     }
 
-    static void collect(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** Clicks a view, then lets the main looper run (ButterKnife takes one click until it has). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static void waitText(final Activity a, final int id, final String text) {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return text(a, id).contains(text);
-            }
-        });
-    }
-
-    static void waitToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(toast());
             }
         });
     }
@@ -155,10 +120,6 @@ public class CheckoutPayTest extends AppTest {
 
     static Store.Order lastOrder() {
         return server.store().orders(PHONE).get(0);
-    }
-
-    static List<Map<String, Object>> fruitCart() {
-        return SqliteDataUtil.find(new MySqliteopenhelper(RuntimeEnvironment.getApplication(), "class", null, 1).getWritableDatabase());
     }
 
     /** Logs in, opens the fruit tab and checks out its cart: the order screen. */

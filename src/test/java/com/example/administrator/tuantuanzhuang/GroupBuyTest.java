@@ -19,23 +19,17 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import shopserver.Store;
 
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.alipayAnswered;
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.alipayReportsPaid;
-import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.click;
-import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.collect;
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.lastOrder;
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.next;
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.row;
-import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.text;
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.typePassword;
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.waitText;
-import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,12 +42,6 @@ public class GroupBuyTest extends AppTest {
         FragmentsActivity home = start(FragmentsActivity.class, new Intent());
         click(home, R.id.llyt_home_grouppurchase);
         return next(home, AcrivityList.class);
-    }
-
-    static List<String> rowTexts(View row) {
-        List<String> out = new ArrayList<>();
-        collect(row, out);
-        return out;
     }
 
     static int rows(AcrivityList list) {
@@ -89,10 +77,10 @@ public class GroupBuyTest extends AppTest {
         final AcrivityList list = groupList();
         View row = row(list, R.id.rl_today_list, "车厘子团购");
         // two people have joined (the buy limit, 1, was shown)
-        assertTrue(rowTexts(row).contains("已经2人参加团购"));
-        assertTrue(rowTexts(row).contains("￥ 29.90"));
-        assertTrue(rowTexts(row).contains("7.5折"));
-        assertTrue(rowTexts(row(list, R.id.rl_today_list, "零食大礼包")).contains("已经1人参加团购"));
+        assertTrue(texts(row).contains("已经2人参加团购"));
+        assertTrue(texts(row).contains("￥ 29.90"));
+        assertTrue(texts(row).contains("7.5折"));
+        assertTrue(texts(row(list, R.id.rl_today_list, "零食大礼包")).contains("已经1人参加团购"));
         // more (asked from offset 2, the rows loaded), then refresh: the same two rows
         ((RecyclerView) list.findViewById(R.id.rl_today_list)).scrollBy(0, 10000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -124,12 +112,12 @@ public class GroupBuyTest extends AppTest {
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rl_product_list)).getAdapter().getItemCount());
         // the web detail tab
         ((ViewPager) detail.findViewById(R.id.vp_shopdeatail_pager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         WebView web = (WebView) detail.findViewById(R.id.web_productdetail);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/detail/g501.html"));
         // the reviews tab
         ((ViewPager) detail.findViewById(R.id.vp_shopdeatail_pager)).setCurrentItem(2);
-        assertTrue(rowTexts(row(detail, R.id.rl_evaluation, "团购很划算")).contains("车厘子"));
+        assertTrue(texts(row(detail, R.id.rl_evaluation, "团购很划算")).contains("车厘子"));
         assertEquals("1", text(detail, R.id.goodnum));
         assertEquals("0", text(detail, R.id.poornum));
         click(detail, R.id.poorlin);

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.administrator.tuantuanzhuang.fragment.OrederShopFragment;
 import com.example.administrator.tuantuanzhuang.shoppingcart.PayOrderActivity;
@@ -30,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -71,8 +69,7 @@ public class OrderTest extends AppTest {
     /** The app started as a user starts it, on the cart tab. */
     private static FragmentsActivity cart() {
         final FragmentsActivity main = start(FragmentsActivity.class, new Intent());
-        main.findViewById(R.id.rl_shopcart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.rl_shopcart);
         return main;
     }
 
@@ -84,16 +81,9 @@ public class OrderTest extends AppTest {
     private static View row(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             View child = rv.getChildAt(i);
-            List<String> out = new ArrayList<>();
-            collectTexts(child, out);
-            if (out.contains(text)) return child;
+            if (texts(child).contains(text)) return child;
         }
         return null;
-    }
-
-    private static void collectTexts(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
     }
 
     private static boolean visible(View row, int id) {
@@ -103,14 +93,6 @@ public class OrderTest extends AppTest {
     private static Object find(FragmentsActivity main, Class<?> type) {
         for (Object f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
         return null;
-    }
-
-    private static Callable<Boolean> toastIs(final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        };
     }
 
     @Test
@@ -140,7 +122,7 @@ public class OrderTest extends AppTest {
                 return page.ord_datas.size() == 11;
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         // The next page is added below the rows shown: the list stays where it was, with one divider.
         assertTrue(((LinearLayoutManager) shop.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         assertEquals(1, shop.getItemDecorationCount());
@@ -152,8 +134,7 @@ public class OrderTest extends AppTest {
     public void loggedOutShowsLoginAndEmptyListsLeadToTheShops() {
         ActivityController<FragmentsActivity> controller = Robolectric.buildActivity(FragmentsActivity.class, new Intent()).setup();
         final FragmentsActivity main = controller.get();
-        main.findViewById(R.id.rl_shopcart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.rl_shopcart);
         assertEquals(View.GONE, main.findViewById(R.id.vp_shopcart_viewpager).getVisibility());
         main.findViewById(R.id.btn_shopcart_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -204,7 +185,7 @@ public class OrderTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:057188880001", dial.getDataString());
         // ButterKnife's click guard is static: let it re-enable before the next test.
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -222,7 +203,7 @@ public class OrderTest extends AppTest {
         });
 
         row(rv, "红富士苹果 x2").findViewById(R.id.tv_orederfruit_cancel).performClick();
-        waitFor(toastIs("取消成功"));
+        waitToast("取消成功");
         assertEquals("已取消", server.store().order(unpaid).statutxt);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -231,7 +212,7 @@ public class OrderTest extends AppTest {
             }
         });
         row(rv, "红富士苹果 x2").findViewById(R.id.tv_orederfruit_delete).performClick();
-        waitFor(toastIs("删除成功"));
+        waitToast("删除成功");
         assertTrue(server.store().order(unpaid).deleted);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -240,7 +221,7 @@ public class OrderTest extends AppTest {
         });
 
         row(rv, "香蕉 x2").findViewById(R.id.tv_orederfruit_checkdelivery).performClick();
-        waitFor(toastIs("提货成功"));
+        waitToast("提货成功");
         assertEquals("3", server.store().order(paid).statu);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -293,7 +274,7 @@ public class OrderTest extends AppTest {
         scrollChecking(fruit, 4);
         assertEquals(6, ((LinearLayoutManager) fruit.getLayoutManager()).findLastVisibleItemPosition());
         ((TabLayout) main.findViewById(R.id.tl_shopcart_tablayout)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         scrollChecking(shop, 2);
         assertEquals(6, ((LinearLayoutManager) shop.getLayoutManager()).findLastVisibleItemPosition());
     }
@@ -311,7 +292,7 @@ public class OrderTest extends AppTest {
         });
         row(rv, "待评价").findViewById(R.id.tv_orederfruit_evaluate).performClick();
         EvaluateActivity e = follow(main, EvaluateActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return e;
     }
 
@@ -362,13 +343,13 @@ public class OrderTest extends AppTest {
         final EvaluateActivity e = evaluate("105| |1");
         e.findViewById(R.id.tv_evaluate_submit).performClick();
         assertEquals("请评价上商品等级", toast());
-        waitFor(toastIs("请评价商品等级"));
+        waitToast("请评价商品等级");
         assertFalse(e.isFinishing());
         assertEquals("3", server.store().orders(PHONE).get(0).statu);
         View item = list(e, R.id.lr_evaluate_list).getChildAt(0);
         star((ViewGroup) item.findViewById(R.id.rb_evaluatelist_distribution), 1);
         e.findViewById(R.id.tv_evaluate_submit).performClick();
-        waitFor(toastIs("评价成功"));
+        waitToast("评价成功");
         Store.Review r = server.store().reviews.get(server.store().reviews.size() - 1);
         assertEquals("105", r.pid);
         assertEquals(1, r.describelevel);

@@ -36,8 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -267,12 +265,6 @@ public class ShopTest extends AppTest {
 
     // ---- helpers ----
 
-    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The app from its start, on the given tab of the bottom bar. */
     private static FragmentsActivity tab(int id) {
         FragmentsActivity home = start(FragmentsActivity.class, null);
@@ -284,10 +276,6 @@ public class ShopTest extends AppTest {
     private static <T extends View> T view(Activity activity, int id) {
         waitFor(() -> activity.findViewById(id) != null);
         return (T) activity.findViewById(id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Rows of a list, less the footer of a load-more list. */
@@ -332,10 +320,6 @@ public class ShopTest extends AppTest {
     private static SQLiteDatabase db(boolean fruit) {
         return fruit ? new MySqliteopenhelper(RuntimeEnvironment.getApplication(), "class", null, 1).getWritableDatabase()
                 : new MySqliteopenhelperoutfood(RuntimeEnvironment.getApplication(), "classs", null, 1).getWritableDatabase();
-    }
-
-    private static List<Map<String, Object>> fruitCart() {
-        return SqliteDataUtil.find(db(true));
     }
 
     /** Lets answers still on their way arrive. */

@@ -76,11 +76,6 @@ public class StartHomeTest extends AppTest {
         return app;
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void back(Activity a) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
@@ -197,8 +192,7 @@ public class StartHomeTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FragmentsActivity app = startApp(null);
         waitFor(() -> dialog(0, "发现新版本") != null);
-        ((AlertDialog) dialog(0, "发现新版本")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(((AlertDialog) dialog(0, "发现新版本")).getButton(DialogInterface.BUTTON_POSITIVE));
 
         Intent it = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), it.getComponent().getClassName());
@@ -222,8 +216,7 @@ public class StartHomeTest extends AppTest {
     public void updateWaitsForThePermissionPrompt() {
         FragmentsActivity app = startApp(null);
         waitFor(() -> dialog(0, "发现新版本") != null);
-        ((AlertDialog) dialog(0, "发现新版本")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(((AlertDialog) dialog(0, "发现新版本")).getButton(DialogInterface.BUTTON_POSITIVE));
         assertNull(shadowOf(app).getNextStartedService());
         int code = shadowOf(app).getLastRequestedPermission().requestCode;
         String[] asked = shadowOf(app).getLastRequestedPermission().requestedPermissions;

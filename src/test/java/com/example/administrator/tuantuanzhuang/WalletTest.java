@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -24,7 +23,6 @@ import com.example.administrator.tuantuanzhuang.view.SchoolActivitys;
 import com.example.administrator.tuantuanzhuang.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -46,33 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13: jobs J35–J38, balance recharge, coupons, offline pay, parcel pickup. */
 public class WalletTest extends AppTest {
-
-    /** A tap after the main looper has run: ButterKnife's listeners take one click per looper turn. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForText(final Activity a, final String text) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shows(a, text);
-            }
-        });
-    }
-
-    private static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
-    }
 
     private static View row(Activity a, int list, final int i) {
         final RecyclerView rv = (RecyclerView) a.findViewById(list);
@@ -98,18 +69,18 @@ public class WalletTest extends AppTest {
     private static FragmentsActivity home(boolean my) {
         login();
         FragmentsActivity home = start(FragmentsActivity.class, new Intent());
-        if (my) tap(home.findViewById(R.id.rl_my));
+        if (my) click(home.findViewById(R.id.rl_my));
         return home;
     }
 
     /** The recharge screen from the home page's recharge image, kept with its controller. */
     private static ActivityController<BalanceRechargeActivtiy> recharge() {
         FragmentsActivity home = home(false);
-        tap(home.findViewById(R.id.iv_home_balanrechare));
+        click(home.findViewById(R.id.iv_home_balanrechare));
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(BalanceRechargeActivtiy.class.getName(), intent.getComponent().getClassName());
         ActivityController<BalanceRechargeActivtiy> c = Robolectric.buildActivity(BalanceRechargeActivtiy.class, intent).setup();
-        waitForText(c.get(), "移动用户充值到账快");
+        waitShows(c.get(), "移动用户充值到账快");
         assertTrue(shows(c.get(), "13800138000") && shows(c.get(), "中国移动"));
         return c;
     }
@@ -147,14 +118,14 @@ public class WalletTest extends AppTest {
     @Test
     public void rechargeByAlipay() throws Exception {
         BalanceRechargeActivtiy r = recharge().get();
-        tap(r.findViewById(R.id.llyt_balance_alpay));
+        click(r.findViewById(R.id.llyt_balance_alpay));
         assertEquals("请选择套餐", toast());
-        tap(row(r, R.id.rl_balancere_listview, 2).findViewById(R.id.iv_itembalance_chargeactive));
-        tap(r.findViewById(R.id.llyt_balance_alpay));
+        click(row(r, R.id.rl_balancere_listview, 2).findViewById(R.id.iv_itembalance_chargeactive));
+        click(r.findViewById(R.id.llyt_balance_alpay));
         assertEquals("请选择套餐", toast());
 
-        tap(row(r, R.id.rl_balancere_listview, 1).findViewById(R.id.iv_itembalance_chargeactive));
-        tap(r.findViewById(R.id.llyt_balance_alpay));
+        click(row(r, R.id.rl_balancere_listview, 1).findViewById(R.id.iv_itembalance_chargeactive));
+        click(r.findViewById(R.id.llyt_balance_alpay));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.store().charges.size() == 1;
@@ -166,7 +137,7 @@ public class WalletTest extends AppTest {
 
         // Alipay's "paid" alone, with no payment behind it: the server's refusal shows, no success
         alipayAnswers(r, "9000");
-        waitForToast("充值未到账");
+        waitToast("充值未到账");
         assertNull(dialogText());
         assertEquals(new BigDecimal("100.00"), server.store().account(PHONE).balance);
 
@@ -178,7 +149,7 @@ public class WalletTest extends AppTest {
             }
         });
         assertEquals("充值成功，到账￥115.00，您的推荐码：TT10001", dialogText());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_yes));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_yes));
         assertEquals("复制成功", toast());
         assertEquals("TT10001", ((ClipboardManager) r.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
@@ -191,9 +162,9 @@ public class WalletTest extends AppTest {
     public void rechargeByWechat() {
         ActivityController<BalanceRechargeActivtiy> c = recharge();
         BalanceRechargeActivtiy r = c.get();
-        tap(row(r, R.id.rl_balancere_listview, 0).findViewById(R.id.iv_itembalance_chargeactive));
-        tap(r.findViewById(R.id.llyt_balance_weather));
-        waitForToast("您的微信版本暂时不支持支付");
+        click(row(r, R.id.rl_balancere_listview, 0).findViewById(R.id.iv_itembalance_chargeactive));
+        click(r.findViewById(R.id.llyt_balance_weather));
+        waitToast("您的微信版本暂时不支持支付");
         Store.Charge charge = onlyCharge();
         assertEquals("601", charge.activeid);
 
@@ -222,19 +193,19 @@ public class WalletTest extends AppTest {
     @Test
     public void coupons() {
         FragmentsActivity home = home(true);
-        tap(home.findViewById(R.id.llyt_my_coupons));
+        click(home.findViewById(R.id.llyt_my_coupons));
         MyCounpListActivity mine = follow(home, MyCounpListActivity.class);
-        waitForText(mine, "共有3张优惠券");
+        waitShows(mine, "共有3张优惠券");
         row(mine, R.id.rl_counps_list, 1);
         assertTrue(shows(mine, "果园满减券") && shows(mine, "￥5.00") && shows(mine, ".满20元可用") && shows(mine, ".限水果店使用"));
         assertTrue(shows(mine, "全场通用券"));
         ((RecyclerView) mine.findViewById(R.id.rl_counps_list)).scrollBy(0, 10000);
-        waitForText(mine, "线下买单券");
+        waitShows(mine, "线下买单券");
         assertFalse(shows(mine, "超市满减券"));
 
-        tap(mine.findViewById(R.id.tv_counps_history));
+        click(mine.findViewById(R.id.tv_counps_history));
         MyHistoryCounpListActivity history = follow(mine, MyHistoryCounpListActivity.class);
-        waitForText(history, "共有1张优惠券");
+        waitShows(history, "共有1张优惠券");
         row(history, R.id.rl_counps_list, 0);
         assertTrue(shows(history, "超市满减券") && shows(history, ".2023.01.01-2023.12.31"));
     }
@@ -267,39 +238,39 @@ public class WalletTest extends AppTest {
                 return ((TextView) home.findViewById(R.id.tv_my_price)).getText().toString().equals("100.00");
             }
         });
-        tap(home.findViewById(R.id.btn_my_home));
+        click(home.findViewById(R.id.btn_my_home));
         LinetopayActivity pay = follow(home, LinetopayActivity.class);
         assertTrue(shows(pay, "(可用余额:100.00元)"));
-        tap(pay.findViewById(R.id.btn_linetopay_buy));
+        click(pay.findViewById(R.id.btn_linetopay_buy));
         assertEquals("请输入金额", toast());
-        tap(pay.findViewById(R.id.llyt_linetopay_discount));
+        click(pay.findViewById(R.id.llyt_linetopay_discount));
         assertEquals("请输入金额", toast());
 
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         type(pay, R.id.ed_linetopay_price, "17.1");
         type(pay, R.id.ed_linetopay_information, "桌号5");
-        tap(pay.findViewById(R.id.llyt_linetopay_school));
+        click(pay.findViewById(R.id.llyt_linetopay_school));
         SchoolActivitys school = asked(pay, SchoolActivitys.class, asked);
-        tap(row(school, R.id.rl_twoschool_list, 1));
+        click(row(school, R.id.rl_twoschool_list, 1));
         answer(pay, asked[0], school);
-        tap(pay.findViewById(R.id.llyt_linetopay_billtype));
+        click(pay.findViewById(R.id.llyt_linetopay_billtype));
         LinetopayList types = asked(pay, LinetopayList.class, asked);
         ListView lv = (ListView) types.findViewById(R.id.lv_linetopay_list);
         lv.performItemClick(null, 3, 3);
         answer(pay, asked[0], types);
         assertTrue(shows(pay, "滨江学院") && shows(pay, "宁大果园"));
 
-        tap(pay.findViewById(R.id.llyt_linetopay_discount));
+        click(pay.findViewById(R.id.llyt_linetopay_discount));
         LineCounpListActivity coupons = asked(pay, LineCounpListActivity.class, asked);
-        waitForText(coupons, "共有2张优惠券");
+        waitShows(coupons, "共有2张优惠券");
         assertTrue(shows(coupons, "全场通用券") && shows(coupons, "线下买单券"));
-        tap(rowWith(coupons, R.id.rl_counp_list, R.id.tv_itemcounp_name, "线下买单券").findViewById(R.id.llyt_counp_return));
+        click(rowWith(coupons, R.id.rl_counp_list, R.id.tv_itemcounp_name, "线下买单券").findViewById(R.id.llyt_counp_return));
         answer(pay, asked[0], coupons);
         assertTrue(shows(pay, "待付款￥15.1") && !shows(pay, "15.10000"));
         assertTrue(shows(pay, "-￥2"));
-        tap(pay.findViewById(R.id.llty_linetopay_balance));
+        click(pay.findViewById(R.id.llty_linetopay_balance));
 
-        tap(pay.findViewById(R.id.btn_linetopay_buy));
+        click(pay.findViewById(R.id.btn_linetopay_buy));
         Intent next = waitForNext(pay, PayOrderActivity.class);
         Store.Order o = server.store().order(next.getStringExtra("orderid"));
         assertEquals("3", o.type);
@@ -328,14 +299,14 @@ public class WalletTest extends AppTest {
     @Test
     public void pickup() {
         FragmentsActivity home = home(false);
-        tap(home.findViewById(R.id.llyt_home_pickup));
+        click(home.findViewById(R.id.llyt_home_pickup));
         final PickUpActivity p = follow(home, PickUpActivity.class);
         row(p, R.id.rl_pickup_list, 1);
         assertTrue(shows(p, "SF1000001") && shows(p, "顺丰") && shows(p, "YT2000002") && shows(p, "圆通"));
         assertFalse(shows(p, "ZT3000003"));
 
-        tap(row(p, R.id.rl_pickup_list, 0).findViewById(R.id.llyt_pickup_pick));
-        waitForToast("代领成功");
+        click(row(p, R.id.rl_pickup_list, 0).findViewById(R.id.llyt_pickup_pick));
+        waitToast("代领成功");
         assertTrue(server.store().parcels.get(0).picked);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -343,11 +314,11 @@ public class WalletTest extends AppTest {
             }
         });
 
-        tap(p.findViewById(R.id.tv_pickup_takepart));
-        waitForText(p, "SF1000001");
+        click(p.findViewById(R.id.tv_pickup_takepart));
+        waitShows(p, "SF1000001");
         assertTrue(shows(p, "ZT3000003") && shows(p, "已取") && !shows(p, "YT2000002"));
-        tap(rowWith(p, R.id.rl_pickup_list, R.id.tv_pickup_couriernumber, "ZT3000003").findViewById(R.id.tv_pickup_chargedpickup));
-        waitForToast("删除成功");
+        click(rowWith(p, R.id.rl_pickup_list, R.id.tv_pickup_couriernumber, "ZT3000003").findViewById(R.id.tv_pickup_chargedpickup));
+        waitToast("删除成功");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !shows(p, "ZT3000003");
