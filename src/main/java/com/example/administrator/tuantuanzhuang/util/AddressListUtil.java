@@ -1,12 +1,7 @@
 package com.example.administrator.tuantuanzhuang.util;
 
-public class AddressListUtil {
-    private String harvestid;
-    private String name;
-    private String sex;
+public class AddressListUtil extends DefaultharvestUtil {
     private String sexuality;
-    private String mobile;
-    private String address;
     private String isdefault;
     private String school;
     private String schoolid;
@@ -15,52 +10,12 @@ public class AddressListUtil {
     private String floor;
     private String floorid;
 
-    public String getHarvestid() {
-        return harvestid;
-    }
-
-    public void setHarvestid(String harvestid) {
-        this.harvestid = harvestid;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getSex() {
-        return sex;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
-    }
-
     public String getSexuality() {
         return sexuality;
     }
 
     public void setSexuality(String sexuality) {
         this.sexuality = sexuality;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getIsdefault() {

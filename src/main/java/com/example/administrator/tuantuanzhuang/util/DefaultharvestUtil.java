@@ -1,11 +1,8 @@
 package com.example.administrator.tuantuanzhuang.util;
 
-public class DefaultharvestUtil {
+public class DefaultharvestUtil extends HarvestUtil {
     private String harvestid;
-    private String name;
     private String sex;
-    private String mobile;
-    private String address;
 
     public String getHarvestid() {
         return harvestid;
@@ -15,35 +12,11 @@ public class DefaultharvestUtil {
         this.harvestid = harvestid;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getSex() {
         return sex;
     }
 
     public void setSex(String sex) {
         this.sex = sex;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 }
