@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ShopServer {
 
@@ -95,6 +96,7 @@ public class ShopServer {
     private final ExecutorService pool;
     private final Store store = new Store();
     private final Map<String, Api> routes = new HashMap<>();
+    private final AtomicInteger busy = new AtomicInteger();
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -140,6 +142,11 @@ public class ShopServer {
         return store;
     }
 
+    /** The number of requests being answered now. */
+    public int busy() {
+        return busy.get();
+    }
+
     /** Registers an endpoint of the API, path as in HttpUrl after the base address. */
     void api(String path, Api a) {
         routes.put(API + path, a);
@@ -150,6 +157,7 @@ public class ShopServer {
     }
 
     private void exchange(HttpExchange ex) {
+        busy.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
@@ -190,6 +198,7 @@ public class ShopServer {
             }
         } finally {
             ex.close();
+            busy.decrementAndGet();
         }
     }
 

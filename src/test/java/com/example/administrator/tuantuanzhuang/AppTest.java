@@ -53,11 +53,20 @@ public abstract class AppTest {
     }
 
     /**
-     * Runs what the test left on the main looper: ButterKnife's click listeners take one click
-     * per looper turn and are enabled again by a posted task, shared by all tests.
+     * Lets the requests that the test's screens still have under way be answered and handled on
+     * the main looper now, not during the next test; then runs what the test left there:
+     * ButterKnife's click listeners take one click per looper turn and are enabled again by a
+     * posted task, shared by all tests.
      */
     @After
     public void drainLooper() {
+        final int[] quiet = new int[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                quiet[0] = server.busy() == 0 ? quiet[0] + 1 : 0;
+                return quiet[0] > 2;
+            }
+        });
         idle();
     }
 
