@@ -89,10 +89,16 @@ public class AccountTest extends AppTest {
         return null;
     }
 
-    /** Taps the picker row showing this text (the row's container holds the listener). */
+    /**
+     * Taps the picker row showing this text (the row's container holds the listener), once the
+     * row, sized for the screen by AutoUtils, is seen to hold a whole line of its text.
+     */
     private static void tapRow(final Activity activity, final String text) {
         waitShows(activity, text);
-        click((View) withText(activity.getWindow().getDecorView(), text).getParent());
+        TextView shown = (TextView) withText(activity.getWindow().getDecorView(), text);
+        View row = (View) shown.getParent();
+        assertTrue("the row cuts its text", row.getHeight() >= shown.getLineHeight());
+        click(row);
     }
 
     /** FragmentsActivity, the app's start, on its "my" tab. */
