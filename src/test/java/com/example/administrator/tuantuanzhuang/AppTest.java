@@ -39,13 +39,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static ShopServer server;
+    /** The stand-in's port, kept when a test stops it: the app reads its address once. */
+    private static int port;
     /** The demo account of the seed. */
     protected static final String PHONE = "13800138000", PASSWORD = "123456";
 
     @Before
     public void startServer() {
         if (server == null) {
-            server = ShopServer.start(0);
+            server = ShopServer.start(port);
+            port = server.getPort();
             System.setProperty("shop.url", "http://127.0.0.1:" + server.getPort() + "/API2.0");
             System.setProperty("shop.urls", "http://127.0.0.1:" + server.getPort() + "/handler/xcb.ashx");
         }
@@ -63,11 +66,17 @@ public abstract class AppTest {
         final int[] quiet = new int[1];
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                quiet[0] = server.busy() == 0 ? quiet[0] + 1 : 0;
+                quiet[0] = server == null || server.busy() == 0 ? quiet[0] + 1 : 0;
                 return quiet[0] > 2;
             }
         });
         idle();
+    }
+
+    /** Stops the shop stand-in, as when the network is lost; the next test starts it again. */
+    protected static void serverDown() {
+        server.stop();
+        server = null;
     }
 
     /** Runs what is due on the main looper. */

@@ -3,6 +3,7 @@ package com.example.administrator.tuantuanzhuang.Gson;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -43,8 +44,13 @@ public class GsonUtil {
 
     private static final Gson gson = new GsonBuilder().registerTypeAdapter(String.class, STRING).create();
 
+    /** null for an empty body, and for one that is not JSON (an error page). */
     public static <T> T parseObject(String json, Class<T> clazz) {
-        return gson.fromJson(json, clazz);
+        try {
+            return gson.fromJson(json, clazz);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     @SuppressWarnings("unchecked")
