@@ -316,7 +316,7 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
                 case POST_VERSION_UPDATE:
                     pub_util = GsonUtil.parseObject(htmlStrsms,
                             PublicUtil.class);// 首先返回的是json数据,所以我们要解析
-                    if (pub_util.getStatu().equals("SUCCESS")) {
+                    if (pub_util != null && "SUCCESS".equals(pub_util.getStatu())) {
                         up_util=GsonUtil.parseObject(pub_util.getData(), AppUpdataUtil.class);
                         APK_DOWNLOAD_URL=up_util.getUrl();
                         onClickCleanCache();//弹出更新窗口

@@ -93,6 +93,13 @@ public class MainFragmentActivity extends FragmentActivity {
         ButterKnife.bind(this);
         SystemBarTin.initSystemBar(this);
         fragmentManager = getSupportFragmentManager();
+        // After a restore the manager holds the tabs built before; they are taken back, not added
+        // again over them.
+        messageFragment = (HomePageFrament) fragmentManager.findFragmentByTag("0");
+        contactsFragment = (TtfFrament) fragmentManager.findFragmentByTag("1");
+        newsFragment = (OutfoodFrament) fragmentManager.findFragmentByTag("2");
+        settingFragment = (ShopCartFrament) fragmentManager.findFragmentByTag("3");
+        myFrament = (MyFrament) fragmentManager.findFragmentByTag("4");
         // onResume runs right after this and selects a tab again. Showing a fragment that is
         // already added is harmless, so the first launch ends on the intent's tab.
         setTabSelection(0);
@@ -136,7 +143,7 @@ public class MainFragmentActivity extends FragmentActivity {
                 tvHome.setTextColor(Color.parseColor("#FF5001"));
                 if (messageFragment == null) {
                     messageFragment = new HomePageFrament();
-                    transaction.add(R.id.fl_activity_framlayout, messageFragment);
+                    transaction.add(R.id.fl_activity_framlayout, messageFragment, "0");
                 } else {
                     transaction.show(messageFragment);
                 }
@@ -146,7 +153,7 @@ public class MainFragmentActivity extends FragmentActivity {
                 tvTtf.setTextColor(Color.parseColor("#FF5001"));
                 if (contactsFragment == null) {
                     contactsFragment =  new TtfFrament();
-                    transaction.add(R.id.fl_activity_framlayout, contactsFragment);
+                    transaction.add(R.id.fl_activity_framlayout, contactsFragment, "1");
                 } else {
                     transaction.show(contactsFragment);
                 }
@@ -156,7 +163,7 @@ public class MainFragmentActivity extends FragmentActivity {
                 tvOutfood.setTextColor(Color.parseColor("#FF5001"));
                 if (newsFragment == null) {
                     newsFragment = new OutfoodFrament();
-                    transaction.add(R.id.fl_activity_framlayout, newsFragment);
+                    transaction.add(R.id.fl_activity_framlayout, newsFragment, "2");
                 } else {
                     transaction.show(newsFragment);
                 }
@@ -166,7 +173,7 @@ public class MainFragmentActivity extends FragmentActivity {
                 tvShopcart.setTextColor(Color.parseColor("#FF5001"));
                 if (settingFragment == null) {
                     settingFragment = new ShopCartFrament();
-                    transaction.add(R.id.fl_activity_framlayout, settingFragment);
+                    transaction.add(R.id.fl_activity_framlayout, settingFragment, "3");
                 } else {
                     transaction.show(settingFragment);
                 }
@@ -177,7 +184,7 @@ public class MainFragmentActivity extends FragmentActivity {
                 tvMy.setTextColor(Color.parseColor("#FF5001"));
                 if (myFrament == null) {
                     myFrament = new MyFrament();
-                    transaction.add(R.id.fl_activity_framlayout, myFrament);
+                    transaction.add(R.id.fl_activity_framlayout, myFrament, "4");
                 } else {
                     transaction.show(myFrament);
                 }
@@ -300,6 +307,8 @@ public class MainFragmentActivity extends FragmentActivity {
             helper1 = new MySqliteopenhelperoutfood(MainFragmentActivity.this,"classs",null,1);
             db1 = helper1.getWritableDatabase();
             SqliteDataUtiloutfood.clear(db1);
+            db.close();
+            db1.close();
             finish();
         }
     }

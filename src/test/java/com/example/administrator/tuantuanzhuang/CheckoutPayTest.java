@@ -15,7 +15,9 @@ import com.example.administrator.tuantuanzhuang.sqlite.MySqliteopenhelper;
 import com.example.administrator.tuantuanzhuang.sqlite.SqliteDataUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -213,6 +215,19 @@ public class CheckoutPayTest extends AppTest {
         waitToast("请选择收货地址");
         assertEquals(0, server.store().orders(PHONE).size());
         assertEquals(1, fruitCart().size());
+
+        // the shop tab left before the checkout's answer arrives: the answer is dropped
+        final ActivityController<FragmentsActivity> shop = Robolectric.buildActivity(FragmentsActivity.class, new Intent()).setup();
+        click(shop.get(), R.id.rl_ttf);
+        waitFor(() -> shop.get().findViewById(R.id.tv_shopcart_balance).getVisibility() == View.VISIBLE);
+        shop.get().findViewById(R.id.tv_shopcart_balance).performClick();
+        shop.pause().stop().destroy();
+        drainLooper();
+
+        // the coupon list offline tells so
+        serverDown();
+        start(CounpListActivity.class, asked.intent);
+        waitToast("网络异常,请检查网络设置");
     }
 
     @Test

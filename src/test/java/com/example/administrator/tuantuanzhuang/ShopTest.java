@@ -62,6 +62,15 @@ public class ShopTest extends AppTest {
         sections.performItemClick(sections.getChildAt(1), 1, 1);
         waitFor(() -> rows(products) == 2);
         assertEquals("车厘子", text(row(products, 0), R.id.right_dish_name));
+
+        // a page of the section left, still on its way, is not mixed into the next section's list
+        sections.performItemClick(sections.getChildAt(0), 0, 0);
+        waitFor(() -> rows(products) == 10);
+        products.scrollBy(0, 10000);
+        sections.performItemClick(sections.getChildAt(1), 1, 1);
+        waitFor(() -> rows(products) >= 2);
+        settle();
+        assertEquals(2, rows(products));
     }
 
     // ---- J22: the first page starts at offset 0, and one scroll loads the next page once ----

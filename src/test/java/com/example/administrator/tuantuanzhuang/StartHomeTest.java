@@ -40,6 +40,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,8 +166,9 @@ public class StartHomeTest extends AppTest {
     @Test
     public void mainFragmentActivityOpensOnMyAndBuildsTabsOnUse() {
         login();
-        final MainFragmentActivity main = start(MainFragmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class).putExtra("flag", 4));
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class).putExtra("flag", 4)).setup();
+        final MainFragmentActivity main = controller.get();
         waitFor(() -> shows(main, "团团") && shows(main, PHONE));
         assertFalse(fragment(main, MyFrament.class).isHidden());
         assertTrue(fragment(main, HomePageFrament.class).isHidden());
@@ -180,9 +182,15 @@ public class StartHomeTest extends AppTest {
         assertEquals(Color.parseColor("#FF5001"), ((TextView) main.findViewById(R.id.tv_ttf)).getCurrentTextColor());
         assertEquals(Color.parseColor("#BFBFBF"), ((TextView) main.findViewById(R.id.tv_my)).getCurrentTextColor());
 
-        back(main);
-        back(main);
-        assertTrue(main.isFinishing());
+        // recreated (a rotation): the restored tabs are taken back, not added a second time
+        MainFragmentActivity again = controller.recreate().get();
+        int homes = 0;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) if (f instanceof HomePageFrament) homes++;
+        assertEquals(1, homes);
+
+        back(again);
+        back(again);
+        assertTrue(again.isFinishing());
         pass2s();
     }
 

@@ -59,12 +59,13 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.My
             // or cloveStr before sending, so the body is read here.
             if (msg.what == 291) {
                 pub_util = GsonUtil.parseObject(loveStr, PublicUtil.class);
-                // Only the exact status string SUCCESS counts as success. getStatu() must not be
-                // null. The server's data text is toasted in both branches.
+                // Only the exact status string SUCCESS counts as success; a body that is not the
+                // envelope is dropped. The server's data text is toasted in both branches.
+                if (pub_util == null || pub_util.getStatu() == null) return;
                 if (pub_util.getStatu().equals("SUCCESS")) {
                     // loves is a single flag for the whole adapter, not one per row. Every click
-                    // handler reads it to choose the next request.
-                    loves = 1;
+                    // handler reads it to choose the next request: 0 cancels, 1 collects.
+                    loves = 0;
                     imageView.setBackgroundResource(R.mipmap.love_yes);
                     activty.requst();
                     Toast.makeText(mContext.getApplicationContext(), pub_util.getData(), Toast.LENGTH_SHORT).show();
@@ -73,7 +74,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.My
                 }
             } else if (msg.what == 600) {
                 pub_util = GsonUtil.parseObject(cloveStr, PublicUtil.class);
+                if (pub_util == null || pub_util.getStatu() == null) return;
                 if (pub_util.getStatu().equals("SUCCESS")) {
+                    loves = 1;
                     activty.requst();
                     imageView.setBackgroundResource(R.mipmap.love_no);
                     Toast.makeText(mContext.getApplicationContext(), pub_util.getData(), Toast.LENGTH_SHORT).show();
@@ -116,12 +119,12 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.My
         holder.itemConllectionRecord.setText("销量:" + olist.get(position).getRecord());
         holder.itemConllectionHints.setText("流览量:" + olist.get(position).getHints());
 
-        // This field is overwritten on every bind. The handler changes whichever heart icon was
-        // bound last.
+        // Set again on each tap, so that the handler changes the heart icon of the tapped row.
         imageView = holder.itemConllectionLove;
         holder.itemConllectionLove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                imageView = (ImageView) view;
                 // id is a shared field read when the request form is built, so it must be set
                 // before either call.
                 id = olist.get(position).getPid();

@@ -37,10 +37,14 @@ public class OrederDeatailAdapter extends RecyclerView.Adapter<OrederDeatailAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ViewHolder hd = holder;
-        // Status 1 turns on the highlighted line and the point1 dot.
+        // Status 1 turns on the highlighted line and the point1 dot; any other status sets them
+        // back, as a recycled row keeps what its last row set.
         if (datas.get(position).getStatu() == 1) {
             hd.lineHiLight.setVisibility(View.VISIBLE);
             hd.image.setImageResource(R.drawable.point1);
+        } else {
+            hd.lineHiLight.setVisibility(View.INVISIBLE);
+            hd.image.setImageResource(R.drawable.point2);
         }
         hd.title.setText(datas.get(position).getTitle());
         // The first row hides both connecting lines. This runs after the status check, so it
@@ -48,6 +52,8 @@ public class OrederDeatailAdapter extends RecyclerView.Adapter<OrederDeatailAdap
         if (position == 0) {
             hd.lineNorma.setVisibility(View.INVISIBLE);
             hd.lineHiLight.setVisibility(View.INVISIBLE);
+        } else {
+            hd.lineNorma.setVisibility(View.VISIBLE);
         }
     }
 

@@ -19,6 +19,7 @@ import com.example.administrator.tuantuanzhuang.Gson.GsonUtil;
 import com.example.administrator.tuantuanzhuang.R;
 import com.example.administrator.tuantuanzhuang.adapter.CounpAdapter;
 import com.example.administrator.tuantuanzhuang.http.HttpUrl;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.administrator.tuantuanzhuang.util.CounpData;
 import com.example.administrator.tuantuanzhuang.util.CounpListUtil;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
@@ -96,7 +97,7 @@ public class CounpListActivity extends BaseActivity {
         call.enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override

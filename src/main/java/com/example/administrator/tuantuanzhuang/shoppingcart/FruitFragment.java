@@ -132,6 +132,7 @@ public class FruitFragment extends Fragment{
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.tv_shopcart_balance, R.id.shopping_cart_bottom, R.id.shopping_cart})
@@ -238,13 +239,14 @@ public class FruitFragment extends Fragment{
      *
      * @param section
      */
-    public void requestt(String section) {
+    public void requestt(final String section) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         // Paging is by offset: "current" is the number of products already loaded, so 20 loaded
         // rows request from 20. olist must be cleared before loading a different section, or the
         // offset carries over.
-        builder.add("current", olist.size() + "");
+        final int current = olist.size();
+        builder.add("current", current + "");
         builder.add("section", section);
         final Request requestt = new Request.Builder()
                 .url(HttpUrl.FRUIT)
@@ -259,20 +261,25 @@ public class FruitFragment extends Fragment{
             @Override
             public void onResponse(Response response) throws IOException {
                 rlStr = response.body().string();
-                ohandler.sendEmptyMessage(273);
+                // The reply carries the offset and section it was asked for, so that the handler
+                // can drop one the list has moved past.
+                Message msg = ohandler.obtainMessage(273, current, 0, rlStr);
+                msg.getData().putString("section", section);
+                ohandler.sendMessage(msg);
             }
         });
     }
 
     /**
      * Runs on the looper of the thread that created the fragment. The codes are 291 for sections,
-     * 273 for a product page and 1638 for checkout. Each code reads the string field its callback
-     * filled.
+     * 273 for a product page (its body in the message) and 1638 for checkout. The other codes
+     * read the string field their callback filled.
      */
     private Handler ohandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) return;
             if (msg.what == 291) {
                 fru_list = GsonUtil.parseObject(htmlStr, FruitUtil.class);
                 if (fru_list.getStatu().equals("SUCCESS")) {
@@ -287,7 +294,10 @@ public class FruitFragment extends Fragment{
                 }
                 //商品数据
             } else if (msg.what == 273) {
-                rl_data = GsonUtil.parseObject(rlStr, FruitListData.class);
+                // A page of another section, or one asked for before the list was cleared, is
+                // stale.
+                if (!session.equals(msg.getData().getString("section")) || msg.arg1 != olist.size()) return;
+                rl_data = GsonUtil.parseObject((String) msg.obj, FruitListData.class);
                 if (rl_data.getStatu().equals("SUCCESS")) {
                     more = rl_data.getMore();
                     // Pages are appended, not replaced. more decides whether scrolling asks for

@@ -249,10 +249,12 @@ private Handler ohandler=new Handler(){
             helper = new MySqliteopenhelper(this,"class",null,1);
             db=helper.getWritableDatabase();
             SqliteDataUtil.clear(db);
+            db.close();
         }else{
             helper1 = new MySqliteopenhelperoutfood(this,"classs",null,1);
             db1=helper1.getWritableDatabase();
             SqliteDataUtiloutfood.clear(db1);
+            db1.close();
         }
     }
 

@@ -219,10 +219,11 @@ public class OutfoodFragment extends Fragment {
         });
     }
 
-    public void requestt(String section) {
+    public void requestt(final String section) {
+        final int current = olist.size();
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder()
-                .add("current", "" + olist.size()).
+                .add("current", "" + current).
                         add("section", section);
         final Request request = new Request.Builder()
                 .url(HttpUrl.TAKEAWAY)
@@ -237,7 +238,11 @@ public class OutfoodFragment extends Fragment {
             @Override
             public void onResponse(Response response) throws IOException {
                 rlStr = response.body().string();
-                ohandler.sendEmptyMessage(273);
+                // The reply carries the offset and section it was asked for, so that the handler
+                // can drop one the list has moved past.
+                Message msg = ohandler.obtainMessage(273, current, 0, rlStr);
+                msg.getData().putString("section", section);
+                ohandler.sendMessage(msg);
             }
         });
     }
@@ -271,6 +276,7 @@ public class OutfoodFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) return;
             if (msg.what == 291) {
                 fru_list = GsonUtil.parseObject(htmlStr, FruitUtil.class);
                 if (fru_list.getStatu().equals("SUCCESS")) {
@@ -283,7 +289,10 @@ public class OutfoodFragment extends Fragment {
                     showToast("" + fru_list.getData());
                 }
             } else if (msg.what == 273) {
-                rl_data = GsonUtil.parseObject(rlStr, FruitListData.class);
+                // A page of another section, or one asked for before the list was cleared, is
+                // stale.
+                if (!session.equals(msg.getData().getString("section")) || msg.arg1 != olist.size()) return;
+                rl_data = GsonUtil.parseObject((String) msg.obj, FruitListData.class);
                 if (rl_data.getStatu().equals("SUCCESS")) {
                     more = rl_data.getMore();
                     // Appends rather than replaces; callers that switch section or clear the cart
@@ -336,6 +345,7 @@ public class OutfoodFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 
     private void showToast(String s) {

@@ -37,6 +37,7 @@ public class SqliteDataUtil {
             map.put("type_",cursor.getString(cursor.getColumnIndex(cursor.getColumnName(6)))) ;
             olist.add(map);
         }
+        cursor.close();
         return olist;
     }
     public static void update(SQLiteDatabase db,int num,String avtivityid,String price,String name,String type ,String pid){
@@ -66,6 +67,7 @@ public class SqliteDataUtil {
             map.put("type_",cursor.getString(cursor.getColumnIndex(cursor.getColumnName(6)))) ;
             olist.add(map);
         }
+        cursor.close();
         return olist;
     }
     /**

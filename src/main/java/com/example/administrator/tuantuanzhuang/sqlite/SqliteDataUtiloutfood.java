@@ -36,6 +36,7 @@ public class SqliteDataUtiloutfood {
             map.put("type_",cursor.getString(cursor.getColumnIndex(cursor.getColumnName(6)))) ;
             olist.add(map);
         }
+        cursor.close();
         return olist;
     }
     public static void update(SQLiteDatabase db,int num,String avtivityid,String price,String name,String type ,String pid){
@@ -64,6 +65,7 @@ public class SqliteDataUtiloutfood {
             map.put("type_",cursor.getString(cursor.getColumnIndex(cursor.getColumnName(6)))) ;
             olist.add(map);
         }
+        cursor.close();
         return olist;
     }
     /**
