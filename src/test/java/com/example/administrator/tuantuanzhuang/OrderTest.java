@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.example.administrator.tuantuanzhuang.fragment.OrederShopFragment;
+import com.example.administrator.tuantuanzhuang.fragment.OrederfruitFragment;
 import com.example.administrator.tuantuanzhuang.shoppingcart.PayOrderActivity;
 import com.example.administrator.tuantuanzhuang.view.EvaluateActivity;
 import com.example.administrator.tuantuanzhuang.view.LoginActivity;
@@ -90,8 +92,11 @@ public class OrderTest extends AppTest {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** The cart tab's page of this type (nested in the cart fragment). */
     private static Object find(FragmentsActivity main, Class<?> type) {
-        for (Object f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
+        for (Fragment f : main.getSupportFragmentManager().findFragmentById(R.id.fragment_shopcart).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
         return null;
     }
 
@@ -353,5 +358,25 @@ public class OrderTest extends AppTest {
         Store.Review r = server.store().reviews.get(server.store().reviews.size() - 1);
         assertEquals("105", r.pid);
         assertEquals(1, r.describelevel);
+    }
+
+    /** The app left and resumed while the cart tab's first lists are on their way: each order shows once. */
+    @Test
+    public void resumedBeforeTheListsArriveShowsEachOrderOnce() throws Exception {
+        login();
+        order("1", "101| |2", false);
+        order("2", "201| |3", false);
+        ActivityController<FragmentsActivity> controller;
+        // The stand-in answers once the test lets go of its store: both lists are asked twice first.
+        synchronized (server.store()) {
+            controller = Robolectric.buildActivity(FragmentsActivity.class, new Intent()).setup();
+            click(controller.get(), R.id.rl_shopcart);
+            controller.pause().resume();
+        }
+        final FragmentsActivity main = controller.get();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, ((OrederfruitFragment) find(main, OrederfruitFragment.class)).ord_datas.size());
+        assertEquals(1, ((OrederShopFragment) find(main, OrederShopFragment.class)).ord_datas.size());
     }
 }

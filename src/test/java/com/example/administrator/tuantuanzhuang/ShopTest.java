@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.example.administrator.tuantuanzhuang.fragment.FruitEvaluationFragment;
 import com.example.administrator.tuantuanzhuang.fragment.OutfoodEvaluationFragment;
 import com.example.administrator.tuantuanzhuang.fragment.OutfoodFrament;
+import com.example.administrator.tuantuanzhuang.fragment.ProductDetail;
+import com.example.administrator.tuantuanzhuang.fragment.ProductDetails;
 import com.example.administrator.tuantuanzhuang.fragment.TtfFrament;
 import com.example.administrator.tuantuanzhuang.sqlite.MySqliteopenhelper;
 import com.example.administrator.tuantuanzhuang.sqlite.MySqliteopenhelperoutfood;
@@ -31,7 +33,9 @@ import com.example.administrator.tuantuanzhuang.view.ShopDetailActivitys;
 import com.example.administrator.tuantuanzhuang.wiget.RefreshRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -299,12 +303,19 @@ public class ShopTest extends AppTest {
         return n;
     }
 
+    /** The page of this type: the tabs' pages are nested in the tab fragments. */
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView() != null;
-            return false;
+            T f = page(activity, type);
+            return f != null && f.getView() != null;
         });
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return page(activity, type);
+    }
+
+    private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return type.cast(c);
+        }
         return null;
     }
 
@@ -325,6 +336,25 @@ public class ShopTest extends AppTest {
     /** Lets answers still on their way arrive. */
     private static void settle() {
         long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * A product's and a group buy's detail pages left before the server answers them (each page
+     * alone in a host: their screens' review pages are not of these pages).
+     */
+    @Test
+    public void detailPagesLeftBeforeTheirAnswers() {
+        login();
+        synchronized (server.store()) {
+            for (Fragment page : new Fragment[]{new ProductDetails(), new ProductDetail()}) {
+                ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class,
+                        new Intent().putExtra("pids", "101").putExtra("pid", "501")).setup();
+                host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+                host.pause().stop().destroy();
+            }
+        }
+        long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
     }
 }

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -40,6 +41,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -335,5 +337,34 @@ public class StartHomeTest extends AppTest {
         assertEquals("公交充值", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         WebView view = web.findViewById(R.id.web_webview_detail);
         assertEquals(web.getIntent().getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
+    }
+
+    /**
+     * Logged in, every tab asks the server (the cart tab's lists once shown): the app left before
+     * the answers arrive stays up; the home page's repeating group-buy task, started by an answer,
+     * ends when the page is left.
+     */
+    @Test
+    public void leavingTheTabsBeforeOrAfterTheirAnswers() throws Exception {
+        login();
+        // The stand-in answers once the test lets go of its store.
+        synchronized (server.store()) {
+            ActivityController<FragmentsActivity> left = Robolectric.buildActivity(FragmentsActivity.class, new Intent()).setup();
+            click(left.get(), R.id.rl_shopcart);
+            left.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+
+        ActivityController<FragmentsActivity> app = Robolectric.buildActivity(FragmentsActivity.class, new Intent()).setup();
+        HomePageFrament home = fragment(app.get(), HomePageFrament.class);
+        Field h = HomePageFrament.class.getDeclaredField("handler"), r = HomePageFrament.class.getDeclaredField("runnable");
+        h.setAccessible(true);
+        r.setAccessible(true);
+        final Handler handler = (Handler) h.get(home);
+        final Runnable runnable = (Runnable) r.get(home);
+        waitFor(() -> handler.hasCallbacks(runnable));
+        app.pause().stop().destroy();
+        assertFalse(handler.hasCallbacks(runnable));
     }
 }

@@ -41,6 +41,7 @@ import com.example.administrator.tuantuanzhuang.util.HomeImgUtil;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
 import com.example.administrator.tuantuanzhuang.util.RecommendData;
 import com.example.administrator.tuantuanzhuang.util.RecommendUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.administrator.tuantuanzhuang.view.AcrivityList;
 import com.example.administrator.tuantuanzhuang.view.BalanceRechargeActivtiy;
 import com.example.administrator.tuantuanzhuang.view.LoginActivity;
@@ -281,6 +282,8 @@ public class HomePageFrament extends Fragment {
         super.onDestroyView();
         // This sets every bound view field back to null.
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(runnable);
     }
 
     /*
@@ -300,7 +303,7 @@ public class HomePageFrament extends Fragment {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -325,7 +328,7 @@ public class HomePageFrament extends Fragment {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -348,7 +351,7 @@ public class HomePageFrament extends Fragment {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -368,9 +371,11 @@ public class HomePageFrament extends Fragment {
         // 0x147 and 0x111.
         @Override
         public void handleMessage(Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
             if (msg.what == 0x123) {
                 pul_util = GsonUtil.parseObject(htmlStrsms, PublicUtil.class);
+                if (pul_util == null || pul_util.getStatu() == null) return;
                 // On any status other than SUCCESS, the data field is shown as toast text.
                 if (pul_util.getStatu().equals("SUCCESS")) {
                     img_util = GsonUtil.parseArray(pul_util.getData(), HomeImgUtil.class);
@@ -443,12 +448,14 @@ public class HomePageFrament extends Fragment {
                 }
             } else if (msg.what == 0X147) {
                 rec_util = GsonUtil.parseObject(recStr, RecommendUtil.class);
+                if (rec_util == null || rec_util.getStatu() == null) return;
                 if (rec_util.getStatu().equals("SUCCESS")) {
                     rec_data = GsonUtil.parseArray(rec_util.getData(), RecommendData.class);
                     setAdapter();
                 }
             } else if (msg.what == 0x111) {
                 pul_util = GsonUtil.parseObject(acString, PublicUtil.class);
+                if (pul_util == null || pul_util.getStatu() == null) return;
                 if (pul_util.getStatu().equals("SUCCESS")) {
                     ac_data = GsonUtil.parseArray(pul_util.getData(), ActivityData.class);
                     // ac_data needs at least two entries. Index 0 drives the today block and index

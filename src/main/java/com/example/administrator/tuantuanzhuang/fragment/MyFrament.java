@@ -29,6 +29,7 @@ import com.example.administrator.tuantuanzhuang.custom.MyImageView;
 import com.example.administrator.tuantuanzhuang.http.HttpUrl;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
 import com.example.administrator.tuantuanzhuang.util.RegisterUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.administrator.tuantuanzhuang.view.AddressListActivity;
 import com.example.administrator.tuantuanzhuang.view.CollectionActivty;
 import com.example.administrator.tuantuanzhuang.view.LinetopayActivity;
@@ -122,12 +123,14 @@ public class MyFrament extends Fragment {
     //提示判断退出loing返回信息
     private Handler ohandler = new Handler() {
         public void handleMessage(Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
             // 291 is the only what-value used; reuquset sends it once a response body has been
             // read.
             if (msg.what == 291) {
 
                 pub_util = GsonUtil.parseObject(htmlStrsms, PublicUtil.class);
+                if (pub_util == null || pub_util.getStatu() == null) return;
                 // There are three outcomes: SUCCESS fills the account views, LOGINFAIL logs the
                 // user out locally, and any other status shows the data text as a toast.
                 if (pub_util.getStatu().equals("SUCCESS")) {
@@ -326,6 +329,7 @@ public class MyFrament extends Fragment {
         super.onDestroyView();
         // This pairs with the bind in onCreateView. After it, every bound view field is null.
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 
     public void reuquset() {//请求网络
@@ -345,7 +349,7 @@ public class MyFrament extends Fragment {
         call.enqueue(new Callback() {
                          @Override
                          public void onFailure(Request request, IOException e) {
-
+                             NetUtil.showFailure(ohandler);
 
                          }
 

@@ -31,6 +31,7 @@ import com.example.administrator.tuantuanzhuang.recylerview.DividerItemDecoratio
 import com.example.administrator.tuantuanzhuang.util.OrederUtilData;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
 import com.example.administrator.tuantuanzhuang.util.RecommendUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.administrator.tuantuanzhuang.wiget.RefreshRecyclerView;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
@@ -77,7 +78,6 @@ public class OrederShopFragment extends Fragment{
     private String  more;
     private String token;
     private String data;
-    private String  htmlStrsms;
     private SharedPreferences haredPr;
     private int index;
 
@@ -222,11 +222,14 @@ public class OrederShopFragment extends Fragment{
     private Handler ohandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
             // 291: order list loaded, 546: cancel request answered
             if(msg.what==291){
-                // htmlStrsms is written by the request callback just before this message is sent.
-                re_util    = GsonUtil.parseObject(htmlStrsms, RecommendUtil.class);
+                // The body comes in the message; a reply for an offset the list no longer has
+                // (cleared or grown since it was asked) is dropped.
+                re_util    = GsonUtil.parseObject((String) msg.obj, RecommendUtil.class);
+                if (re_util == null || re_util.getStatu() == null || msg.arg1 != ord_datas.size()) return;
                 if( re_util.getStatu().equals("SUCCESS")) {
                     more                       = re_util.getMore();
                     ord_data    = GsonUtil.parseArray(re_util.getData(), OrederUtilData.class);
@@ -247,6 +250,7 @@ public class OrederShopFragment extends Fragment{
                 }
             }else if(msg.what== 546){
                 pub_util          = GsonUtil.parseObject(cancelStr, PublicUtil.class);
+                if (pub_util == null || pub_util.getStatu() == null) return;
                 if( pub_util.getStatu().equals("SUCCESS")) {
                     // A successful cancel reloads every order from offset 0.
                     ord_datas.clear();
@@ -266,7 +270,8 @@ public class OrederShopFragment extends Fragment{
         FormEncodingBuilder  builder=new FormEncodingBuilder();
         // Offset is the number of rows already held. With 10 rows shown, "10" is sent and the next
         // page is requested.
-        builder.add("current",""+ord_datas.size());
+        final int offset = ord_datas.size();
+        builder.add("current",""+offset);
         builder.add("type","2");
         builder.add("token",token);
         Request request = new Request.Builder()
@@ -277,16 +282,15 @@ public class OrederShopFragment extends Fragment{
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
-                // Runs on an OkHttp worker thread: the body is stored in a field and handled on
-                // the handler's thread. The failure callback is empty, so a failed request sends
-                // no message and leaves the list unchanged.
-                htmlStrsms = response.body().string();
-                ohandler.sendEmptyMessage(291);
+                // Runs on an OkHttp worker thread: the body and the offset asked for go in the
+                // message and are handled on the handler's thread. A failed request leaves the
+                // list unchanged.
+                ohandler.sendMessage(ohandler.obtainMessage(291, offset, 0, response.body().string()));
             }
         });
     }
@@ -306,13 +310,13 @@ public class OrederShopFragment extends Fragment{
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
-                // Same hand-off as the list request. The result is read by message 546, and a
-                // failed request leaves the list untouched.
+                // The body is stored for message 546, and a failed request leaves the list
+                // untouched.
                 cancelStr = response.body().string();
                 ohandler.sendEmptyMessage(546);
             }
@@ -324,6 +328,7 @@ public class OrederShopFragment extends Fragment{
         super.onDestroyView();
         // Clears the bound view fields once the view is gone.
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 
 }

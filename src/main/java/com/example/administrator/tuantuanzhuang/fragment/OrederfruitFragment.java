@@ -31,6 +31,7 @@ import com.example.administrator.tuantuanzhuang.recylerview.DividerItemDecoratio
 import com.example.administrator.tuantuanzhuang.util.OrederUtilData;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
 import com.example.administrator.tuantuanzhuang.util.RecommendUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.administrator.tuantuanzhuang.wiget.RefreshRecyclerView;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
@@ -72,7 +73,6 @@ public class OrederfruitFragment extends Fragment {
     private PublicUtil pub_util = new PublicUtil();
     private String deteleStr;
     private FrustOrederAdapter mAdapter;
-    private String htmlStrsms;
     private String cancelStr;
     private SharedPreferences haredPr;
 
@@ -83,11 +83,14 @@ public class OrederfruitFragment extends Fragment {
     private Handler ohandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
-            // 291 means a list response is waiting in htmlStrsms, and 546 means a cancel response
-            // is waiting in cancelStr.
+            // 291 carries a list response with the offset it asked for, and 546 means a cancel
+            // response is waiting in cancelStr.
             if (msg.what == 291) {
-                re_util = GsonUtil.parseObject(htmlStrsms, RecommendUtil.class);
+                re_util = GsonUtil.parseObject((String) msg.obj, RecommendUtil.class);
+                // A reply for an offset the list no longer has (cleared or grown since) is dropped.
+                if (re_util == null || re_util.getStatu() == null || msg.arg1 != ord_datas.size()) return;
                 if (re_util.getStatu().equals("SUCCESS")) {
                     more = re_util.getMore();
                     ord_data = GsonUtil
@@ -114,6 +117,7 @@ public class OrederfruitFragment extends Fragment {
             } else if (msg.what == 546) {
                 pub_util = GsonUtil.parseObject(cancelStr,
                         PublicUtil.class);
+                if (pub_util == null || pub_util.getStatu() == null) return;
                 if (pub_util.getStatu().equals("SUCCESS")) {
                     // A cancel shifts the server-side rows, so the list is emptied and refetched
                     // from offset 0 instead of patched in place.
@@ -279,7 +283,8 @@ public class OrederfruitFragment extends Fragment {
         FormEncodingBuilder builder = new FormEncodingBuilder();
         // The page offset is the number of rows already held; with 20 rows loaded, current is
         // "20".
-        builder.add("current", ord_datas.size() + "");
+        final int offset = ord_datas.size();
+        builder.add("current", offset + "");
         builder.add("type", "1");
         builder.add("token", token);
         com.squareup.okhttp.Request request = new Request.Builder()
@@ -290,14 +295,13 @@ public class OrederfruitFragment extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(com.squareup.okhttp.Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
-                // The body reaches the handler through this field rather than inside the message.
-                htmlStrsms = response.body().string();
-                ohandler.sendEmptyMessage(291);
+                // The body reaches the handler inside the message, with the offset asked for.
+                ohandler.sendMessage(ohandler.obtainMessage(291, offset, 0, response.body().string()));
             }
         });
     }
@@ -321,7 +325,7 @@ public class OrederfruitFragment extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(com.squareup.okhttp.Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -337,6 +341,7 @@ public class OrederfruitFragment extends Fragment {
         super.onDestroyView();
         // Sets the bound view fields back to null once the view is gone.
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 
 }

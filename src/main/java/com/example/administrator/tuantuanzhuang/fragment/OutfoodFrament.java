@@ -27,6 +27,7 @@ import com.example.administrator.tuantuanzhuang.http.HttpUrl;
 import com.example.administrator.tuantuanzhuang.shoppingcart.OutfoodFragment;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
 import com.example.administrator.tuantuanzhuang.util.ShopInfoUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -82,6 +83,7 @@ public class OutfoodFrament extends Fragment {
     private Handler ohandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
             switch (msg.what) {
                 case 327:
@@ -89,6 +91,7 @@ public class OutfoodFrament extends Fragment {
                     // response that posted the message. Status "SUCCESS" fills the header and
                     // "SHOPFAIL" opens the dialog. Any other status leaves the header as it was.
                     pul_util = GsonUtil.parseObject(recStr, PublicUtil.class);
+                    if (pul_util == null || pul_util.getStatu() == null) return;
                     if (pul_util.getStatu().equals("SUCCESS")) {
                         info_util = GsonUtil.parseObject(pul_util.getData(), ShopInfoUtil.class);
                         // This is static so other classes can read it without a reference to this
@@ -140,7 +143,7 @@ public class OutfoodFrament extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText(list_title.get(1)));
 
 
-        fAdapter = new Find_tab_Adapter(getActivity().getSupportFragmentManager(), list_fragment,list_title);
+        fAdapter = new Find_tab_Adapter(getChildFragmentManager(), list_fragment,list_title);
         noScrollViewPager.setAdapter(fAdapter);//为ViewPager设置Adapter
 
         // setupWithViewPager replaces the two tabs added above with tabs built from the adapter's
@@ -164,7 +167,7 @@ public class OutfoodFrament extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -218,5 +221,6 @@ public class OutfoodFrament extends Fragment {
         super.onDestroyView();
         // After this the bound view fields are null.
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 }

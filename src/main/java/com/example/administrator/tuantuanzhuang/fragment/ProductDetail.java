@@ -30,6 +30,7 @@ import com.example.administrator.tuantuanzhuang.util.Participantslist;
 import com.example.administrator.tuantuanzhuang.util.PicturesUitl;
 import com.example.administrator.tuantuanzhuang.util.ProductDetilData;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.administrator.tuantuanzhuang.view.GoodsCartOrderActivity;
 import com.example.administrator.tuantuanzhuang.view.LoginActivity;
 import com.squareup.okhttp.Call;
@@ -100,12 +101,14 @@ public class ProductDetail extends Fragment {
     private Handler ohandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
             switch (msg.what) {
                 case 291:
                     // Any status other than "SUCCESS" shows the data field as a toast and leaves
                     // the screen empty.
                     pub_util = GsonUtil.parseObject(htmlStrsms, PublicUtil.class);
+                    if (pub_util == null || pub_util.getStatu() == null) return;
                     if (pub_util.getStatu().equals("SUCCESS")) {
                         pro_data = GsonUtil.parseObject(pub_util.getData(), ProductDetilData.class);
                         // Pictures and participants arrive as nested JSON strings and are parsed
@@ -181,7 +184,7 @@ public class ProductDetail extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -234,6 +237,7 @@ public class ProductDetail extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -30,6 +30,7 @@ import com.example.administrator.tuantuanzhuang.sqlite.SqliteDataUtiloutfood;
 import com.example.administrator.tuantuanzhuang.util.PicturesUitl;
 import com.example.administrator.tuantuanzhuang.util.ProductData;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -118,9 +119,11 @@ public class ProductDetails extends Fragment {
     private Handler ohandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
             if (msg.what == 273) {
                 pub_util = GsonUtil.parseObject(htmlStrsms, PublicUtil.class);
+                if (pub_util == null || pub_util.getStatu() == null) return;
                 if (pub_util.getStatu().equals("SUCCESS")) {
                     olist = new ArrayList<>();
                     pro_data = GsonUtil.parseObject(pub_util.getData(), ProductData.class);
@@ -144,6 +147,7 @@ public class ProductDetails extends Fragment {
                 }
             } else if (msg.what == 291) {
                 pub_util = GsonUtil.parseObject(loveStr, PublicUtil.class);
+                if (pub_util == null || pub_util.getStatu() == null) return;
                 if (pub_util.getStatu().equals("SUCCESS")) {
                     loves = 1;
                     ivProductsLove.setBackgroundResource(R.mipmap.love_yes);
@@ -153,6 +157,7 @@ public class ProductDetails extends Fragment {
                 }
             } else if (msg.what == 600) {
                 pub_util = GsonUtil.parseObject(cloveStr, PublicUtil.class);
+                if (pub_util == null || pub_util.getStatu() == null) return;
                 if (pub_util.getStatu().equals("SUCCESS")) {
                     loves = 0;
                     ivProductsLove.setBackgroundResource(R.mipmap.love_no);
@@ -220,7 +225,7 @@ public class ProductDetails extends Fragment {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -246,7 +251,7 @@ public class ProductDetails extends Fragment {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -270,7 +275,7 @@ public class ProductDetails extends Fragment {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -306,6 +311,7 @@ public class ProductDetails extends Fragment {
         super.onDestroyView();
         // Clears the bound view fields once the layout is gone.
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 
 

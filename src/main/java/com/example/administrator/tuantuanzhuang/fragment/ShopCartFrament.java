@@ -86,7 +86,7 @@ public class ShopCartFrament extends Fragment {
         tlShopcartTablayout.setTabMode(TabLayout.MODE_FIXED);
         tlShopcartTablayout.addTab(tlShopcartTablayout.newTab().setText(list_title.get(0)));
         tlShopcartTablayout.addTab(tlShopcartTablayout.newTab().setText(list_title.get(1)));
-        fAdapter = new Find_tab_Adapter(getActivity().getSupportFragmentManager(), list_fragment, list_title);
+        fAdapter = new Find_tab_Adapter(getChildFragmentManager(), list_fragment, list_title);
         vpShopcartViewpager.setAdapter(fAdapter);
         // setupWithViewPager removes the existing tabs and rebuilds them from the adapter, so it
         // replaces the two addTab calls above.

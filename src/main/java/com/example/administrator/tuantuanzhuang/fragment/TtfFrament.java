@@ -28,6 +28,7 @@ import com.example.administrator.tuantuanzhuang.http.HttpUrl;
 import com.example.administrator.tuantuanzhuang.shoppingcart.FruitFragment;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
 import com.example.administrator.tuantuanzhuang.util.ShopInfoUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -100,7 +101,7 @@ public class TtfFrament extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText(list_title.get(1)));
 
 
-        fAdapter = new Find_tab_Adapter(getActivity().getSupportFragmentManager(), list_fragment, list_title);
+        fAdapter = new Find_tab_Adapter(getChildFragmentManager(), list_fragment, list_title);
         noScrollViewPager.setAdapter(fAdapter);
         //初始化tab
         tabLayout.setupWithViewPager(noScrollViewPager);
@@ -124,6 +125,7 @@ public class TtfFrament extends Fragment {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
+                        NetUtil.showFailure(ohandler);
                     }
 
                     @Override
@@ -138,9 +140,11 @@ public class TtfFrament extends Fragment {
     public static final int TAB_TWO_REFRESH = 1;
     private Handler ohandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
             if (msg.what == 0x147) {
                 pul_util = GsonUtil.parseObject(recStr, PublicUtil.class);
+                if (pul_util == null || pul_util.getStatu() == null) return;
                 Log.e("pul_util=========", recStr);
                 if (pul_util.getStatu().equals("SUCCESS")) {
                     info_util = GsonUtil.parseObject(pul_util.getData(), ShopInfoUtil.class);
@@ -193,6 +197,7 @@ public class TtfFrament extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 
 }
