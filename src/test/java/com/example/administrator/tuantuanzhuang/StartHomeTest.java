@@ -335,5 +335,6 @@ public class StartHomeTest extends AppTest {
         assertEquals("公交充值", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         WebView view = web.findViewById(R.id.web_webview_detail);
         assertEquals(web.getIntent().getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
+        assertFalse(view.getSettings().getSavePassword());
     }
 }

@@ -43,7 +43,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
 
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);// 不保存密码
         webSettings.setSaveFormData(true);// 保存表单数据
         // JavaScript and DOM storage are enabled so that script-driven pages can run.
         webSettings.setJavaScriptEnabled(true);
