@@ -16,6 +16,7 @@ import com.example.administrator.tuantuanzhuang.view.ShopDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -59,13 +60,13 @@ public class GroupBuyTest extends AppTest {
     }
 
     /** Logs in, buys the group buy from its detail screen and submits the order: the pay screen. */
-    static GroupPayOrderActivity groupOrder(boolean useBalance) {
+    static GroupPayOrderActivity groupOrder(int balanceTaps) {
         login();
         ShopDetailActivity detail = detail();
         click(detail, R.id.btn_product_setpay);
         GoodsCartOrderActivity order = next(detail, GoodsCartOrderActivity.class);
         waitText(order, R.id.tv_goodscartorder_price, "待付款￥29.90");
-        if (useBalance) click(order, R.id.llty_goodscartorder_balance);
+        for (int i = 0; i < balanceTaps; i++) click(order, R.id.llty_goodscartorder_balance);
         click(order, R.id.tv_goodscartorder_submit);
         GroupPayOrderActivity pay = next(order, GroupPayOrderActivity.class);
         waitText(pay, R.id.tv_payorder_orderid, lastOrder().orderid);
@@ -102,6 +103,23 @@ public class GroupBuyTest extends AppTest {
         assertEquals(2, rows(list));
     }
 
+    /** Network lost: the list and the order say so; a refresh and the balance row before any answer do nothing. */
+    @Test
+    public void offlineListAndOrder() throws Exception {
+        serverDown();
+        AcrivityList list = start(AcrivityList.class, new Intent());
+        waitToast("网络异常,请检查网络设置");
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(list.findViewById(R.id.sr_toady_update))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        ShadowToast.reset();
+        GoodsCartOrderActivity order = start(GoodsCartOrderActivity.class, new Intent().putExtra("activeid", "501"));
+        waitToast("网络异常,请检查网络设置");
+        click(order, R.id.llty_goodscartorder_balance);
+    }
+
     @Test
     public void groupBuyDetail() {
         final ShopDetailActivity detail = detail();
@@ -134,7 +152,7 @@ public class GroupBuyTest extends AppTest {
 
     @Test
     public void groupBuyOrderPaidByBalance() {
-        GroupPayOrderActivity pay = groupOrder(true);
+        GroupPayOrderActivity pay = groupOrder(1);
         assertEquals("￥29.9", text(pay, R.id.tv_payorder_price));
         assertEquals(View.GONE, pay.findViewById(R.id.llyt_payorder_weahter).getVisibility());
         click(pay, R.id.tv_payorder_setpay);
@@ -150,7 +168,8 @@ public class GroupBuyTest extends AppTest {
 
     @Test
     public void groupAlipayJudgedOnServerAnswer() throws Exception {
-        GroupPayOrderActivity pay = groupOrder(false);
+        // the balance tapped twice is not used: the whole price is paid online
+        GroupPayOrderActivity pay = groupOrder(2);
         click(pay, R.id.tv_payorder_setpay);
         assertEquals("请选择支付方式", toast());
         click(pay, R.id.llyt_payorder_weahter);

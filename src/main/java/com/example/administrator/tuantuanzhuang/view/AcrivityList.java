@@ -75,11 +75,10 @@ public class AcrivityList extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // 291 is the code sent by gruopshop's response callback. The body travels in
-            // htmlStrsms, not in the message, so a later response can overwrite it before this
-            // runs.
-            if (msg.what == 291) {
-                re_util = GsonUtil.parseObject(htmlStrsms, RecommendUtil.class);
+            // 291 is the code sent by gruopshop's response callback. The body travels in the
+            // message with the offset asked; a page asked before the list was cleared is dropped.
+            if (msg.what == 291 && msg.arg1 == olist1.size()) {
+                re_util = GsonUtil.parseObject((String) msg.obj, RecommendUtil.class);
                 if (re_util.getStatu().equals("SUCCESS")) {
                     olist = GsonUtil.parseArray(re_util.getData(), GroupShopData.class);
                     // Appends rather than replaces, so load-more pages accumulate in olist1, the
@@ -145,7 +144,8 @@ public class AcrivityList extends BaseActivity {
                         olist1.clear();
                         gruopshop(0);
                         rlTodayList.notifyData();
-                        mAdapter.notifyDataSetChanged();
+                        // No adapter yet when the first page has not arrived.
+                        if (mAdapter != null) mAdapter.notifyDataSetChanged();
 
                     }
                 }, 2000);
@@ -157,7 +157,7 @@ public class AcrivityList extends BaseActivity {
      * Posts form field "current" as the start offset. The result reaches ohandler, never the
      * caller.
      */
-    public void gruopshop(int is) {
+    public void gruopshop(final int is) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("current",""+is);
@@ -168,7 +168,7 @@ public class AcrivityList extends BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
 
@@ -178,7 +178,7 @@ public class AcrivityList extends BaseActivity {
                 // Runs on OkHttp's background thread. string() reads the whole body, and the view
                 // work is handed to the main thread.
                 htmlStrsms = response.body().string();
-                ohandler.sendEmptyMessage(291);
+                ohandler.sendMessage(ohandler.obtainMessage(291, is, 0, htmlStrsms));
             }
         });
     }

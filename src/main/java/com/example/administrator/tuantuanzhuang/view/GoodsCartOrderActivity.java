@@ -29,6 +29,7 @@ import com.example.administrator.tuantuanzhuang.util.GoodsInfo;
 import com.example.administrator.tuantuanzhuang.util.GoodsUtil;
 import com.example.administrator.tuantuanzhuang.util.GroupPurchaseData;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -121,10 +122,9 @@ public class GoodsCartOrderActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llty_goodscartorder_balance:
-                // Each tap re-checks the balance instead of toggling. A positive balance always
-                // selects it, and zero or less always clears it. parseDouble throws on a null or
-                // non-numeric balance string.
-                if (Double.parseDouble(g_data.getBalance()) > 0) {
+                // A tap selects a positive balance and the next tap clears it. Zero or less, or no
+                // balance loaded yet, always clears it.
+                if (flag.equals("0") && g_data.getBalance() != null && Double.parseDouble(g_data.getBalance()) > 0) {
                     flag = "1";
                     icCounpBalance.setBackgroundResource(R.mipmap.yes);
                 } else {
@@ -197,6 +197,7 @@ public class GoodsCartOrderActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -232,6 +233,7 @@ public class GoodsCartOrderActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
