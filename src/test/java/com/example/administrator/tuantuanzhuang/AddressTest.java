@@ -17,6 +17,7 @@ import com.example.administrator.tuantuanzhuang.view.SchoolActivitys;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -228,6 +229,21 @@ public class AddressTest extends AppTest {
         assertTrue(edit.isFinishing() && list.isFinishing());
         assertEquals("", edit.getSharedPreferences("login", 0).getString("token", ""));
         assertFalse(edit.getSharedPreferences("name", 0).getBoolean("islogin", true));
+    }
+
+    /** Network lost: the editor's save (MODIFYHARVEST) and the campus picker (SCHOOLS) say so. */
+    @Test
+    public void offlineSaysSo() {
+        AddressListActivity list = openList();
+        click(list, 0, R.id.llyt_addresslist_editor);
+        EditorAddressActivity edit = follow(list, EditorAddressActivity.class);
+        serverDown();
+        click(edit.getTvSuccess());
+        waitToast("网络异常,请检查网络设置");
+        assertFalse(edit.isFinishing());
+        ShadowToast.reset();
+        start(CampusListActivity.class, new Intent().putExtra("pid", "1"));
+        waitToast("网络异常,请检查网络设置");
     }
 
     /** J20: the group-buy order screen takes the address picked in OrderAddressListActivity and orders to it. */

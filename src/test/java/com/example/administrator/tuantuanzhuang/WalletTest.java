@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -278,6 +279,19 @@ public class WalletTest extends AppTest {
         assertEquals("3", o.couponid);
         assertEquals("2 4 桌号5", o.school + " " + o.offlinetype + " " + o.message);
         assertTrue(o.usebalance);
+    }
+
+    /** Network lost: the parcel list (GetExpressList) and the offline order (OFFLINEORDER) say so. */
+    @Test
+    public void offlineSaysSo() {
+        serverDown();
+        start(PickUpActivity.class, new Intent());
+        waitToast("网络异常,请检查网络设置");
+        ShadowToast.reset();
+        LinetopayActivity pay = start(LinetopayActivity.class, new Intent().putExtra("price", "100.00"));
+        type(pay, R.id.ed_linetopay_price, "10");
+        click(pay.findViewById(R.id.btn_linetopay_buy));
+        waitToast("网络异常,请检查网络设置");
     }
 
     /** The next screen of this type the activity starts (the pickers it started before are passed over). */

@@ -111,11 +111,10 @@ public class AddressListActivity extends BaseActivity {
                 .build();
         //执行请求
         mOkHttpClient.newCall(request).enqueue(new Callback() {
-            // A failed request sends no message, so the current list stays on screen and nothing
-            // is shown.
+            // A failed request keeps the current list on screen and tells that the network failed.
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
             // Runs on an OkHttp worker thread, so the body is stored in a field and the handler is
             // signalled to parse it and update views on the main thread.
@@ -148,7 +147,7 @@ public class AddressListActivity extends BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    NetUtil.showFailure(ohandler);
                 }
                 @Override
                 public void onResponse(Response response) throws IOException {
@@ -177,7 +176,7 @@ public class AddressListActivity extends BaseActivity {
             mOkHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    NetUtil.showFailure(ohandler);
                 }
                 @Override
                 public void onResponse(Response response) throws IOException {

@@ -41,6 +41,7 @@ import com.example.administrator.tuantuanzhuang.util.RepinfoUtil;
 import com.example.administrator.tuantuanzhuang.util.WechatUtil;
 import com.example.administrator.tuantuanzhuang.util.WetcharData;
 import com.example.administrator.tuantuanzhuang.wxapi.WXPayEntryActivity;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -172,7 +173,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
         mokhttp.newCall(requests).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -199,7 +200,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
         mokhttp.newCall(requests).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -221,7 +222,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
         mokhttp.newCall(requests).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -246,7 +247,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -411,7 +412,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
                         mokhtp.newCall(requestst).enqueue(new com.squareup.okhttp.Callback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
-
+                                NetUtil.showFailure(ohandler);
                             }
 
                             @Override

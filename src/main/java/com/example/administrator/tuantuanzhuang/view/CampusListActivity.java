@@ -20,6 +20,7 @@ import com.example.administrator.tuantuanzhuang.recylerview.DividerItemDecoratio
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
 import com.example.administrator.tuantuanzhuang.util.SchoolListUtil;
 import com.example.administrator.tuantuanzhuang.util.SystemBarTin;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -85,6 +86,7 @@ public class CampusListActivity extends BaseActivity {
         mcall.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                NetUtil.showFailure(ohandler);
             }
             @Override
             public void onResponse(Response response) throws IOException {
@@ -109,6 +111,7 @@ public class CampusListActivity extends BaseActivity {
                 case 0x123:
 
                     pub_util = GsonUtil.parseObject(htmlStrsms, PublicUtil.class);
+                    if (pub_util == null || pub_util.getStatu() == null) return;
                     // Only the exact text "SUCCESS" counts as success. Any other status shows a
                     // toast and leaves the list unset.
                     if (pub_util.getStatu().equals("SUCCESS")) {

@@ -21,6 +21,7 @@ import com.example.administrator.tuantuanzhuang.http.HttpUrl;
 import com.example.administrator.tuantuanzhuang.recylerview.DividerItemDecoration;
 import com.example.administrator.tuantuanzhuang.util.CollectioData;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -99,7 +100,7 @@ public class CollectionActivty extends BaseActivity {
         mcall.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override

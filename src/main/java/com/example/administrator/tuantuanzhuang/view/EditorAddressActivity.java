@@ -24,6 +24,7 @@ import com.example.administrator.tuantuanzhuang.Gson.GsonUtil;
 import com.example.administrator.tuantuanzhuang.R;
 import com.example.administrator.tuantuanzhuang.http.HttpUrl;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -240,7 +241,7 @@ public class EditorAddressActivity extends BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override

@@ -25,6 +25,7 @@ import com.example.administrator.tuantuanzhuang.recylerview.DividerItemDecoratio
 import com.example.administrator.tuantuanzhuang.util.BuytimesUtil;
 import com.example.administrator.tuantuanzhuang.util.Person;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -208,6 +209,7 @@ import org.json.JSONObject;
             mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    NetUtil.showFailure(ohandler);
                 }
 
                 @Override

@@ -17,6 +17,7 @@ import com.example.administrator.tuantuanzhuang.Gson.GsonUtil;
 import com.example.administrator.tuantuanzhuang.R;
 import com.example.administrator.tuantuanzhuang.http.HttpUrl;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -138,6 +139,7 @@ import java.io.IOException;
             mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    NetUtil.showFailure(ohandler);
                 }
 
                 @Override
@@ -162,6 +164,7 @@ import java.io.IOException;
             mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    NetUtil.showFailure(ohandler);
                 }
 
                 @Override
@@ -185,6 +188,7 @@ import java.io.IOException;
                 switch (msg.what) {
                     case 291:
                         getsms = GsonUtil.parseObject(htmlStrsms, PublicUtil.class);
+                        if (getsms == null || getsms.getStatu() == null) return;
                         if (getsms.getStatu().equals("SUCCESS")) {
                             // A failed reply leaves the button enabled and shows the server's
                             // message instead.
@@ -195,6 +199,7 @@ import java.io.IOException;
                         break;
                     case 273:
                         pub_util = GsonUtil.parseObject(findStr, PublicUtil.class);
+                        if (pub_util == null || pub_util.getStatu() == null) return;
                         if (pub_util.getStatu().equals("SUCCESS")) {
                             showToast("恭喜你！找回成功");
                             finish();

@@ -39,6 +39,7 @@ import com.example.administrator.tuantuanzhuang.util.PublicUtil;
 import com.example.administrator.tuantuanzhuang.util.WetcharData;
 import com.example.administrator.tuantuanzhuang.wiget.OnPasswordInputFinish;
 import com.example.administrator.tuantuanzhuang.wiget.PasswordView;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -158,6 +159,7 @@ public class GroupPayOrderActivity extends BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                NetUtil.showFailure(ohandler);
             }
             @Override
             public void onResponse(Response response) throws IOException {
@@ -282,6 +284,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                         mokhtp.newCall(requestst).enqueue(new com.squareup.okhttp.Callback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
+                                NetUtil.showFailure(ohandler);
                             }
 
                             @Override
@@ -317,6 +320,7 @@ public class GroupPayOrderActivity extends BaseActivity {
         mokhttp.newCall(requests).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                NetUtil.showFailure(ohandler);
             }
             @Override
             public void onResponse(Response response) throws IOException {
@@ -338,6 +342,7 @@ public class GroupPayOrderActivity extends BaseActivity {
         mokhttp.newCall(requests).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                NetUtil.showFailure(ohandler);
             }
             @Override
             public void onResponse(Response response) throws IOException {
@@ -359,6 +364,7 @@ public class GroupPayOrderActivity extends BaseActivity {
         mokhttp.newCall(requests).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                NetUtil.showFailure(ohandler);
             }
             @Override
             public void onResponse(Response response) throws IOException {

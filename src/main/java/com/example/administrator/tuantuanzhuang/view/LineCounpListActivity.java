@@ -21,6 +21,7 @@ import com.example.administrator.tuantuanzhuang.http.HttpUrl;
 import com.example.administrator.tuantuanzhuang.util.CounpData;
 import com.example.administrator.tuantuanzhuang.util.CounpListUtil;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -93,7 +94,7 @@ public class LineCounpListActivity extends BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
             @Override
@@ -117,6 +118,7 @@ public class LineCounpListActivity extends BaseActivity {
             if (msg.what == 291) {
                 pul_util = GsonUtil.parseObject(counpStr,
                         PublicUtil.class);
+                if (pul_util == null || pul_util.getStatu() == null) return;
                 // The data field is parsed as CounpData only on "SUCCESS". Otherwise data is shown
                 // as the toast text.
                 if (pul_util.getStatu().equals("SUCCESS")) {

@@ -36,6 +36,7 @@ import com.example.administrator.tuantuanzhuang.util.BuyitemsUtil;
 import com.example.administrator.tuantuanzhuang.util.HarvestUtil;
 import com.example.administrator.tuantuanzhuang.util.OrederData;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -113,6 +114,7 @@ public class OrederActivity extends BaseActivity {
             // is set.
             if (msg.what == 291) {
                 pub_util = GsonUtil.parseObject(htmlStrsms, PublicUtil.class);
+                if (pub_util == null || pub_util.getStatu() == null) return;
                 Log.e("htmlStrsms=============",htmlStrsms);
                 // Statu selects one of three outcomes: show the order, drop the login, or just
                 // show the server's message.
@@ -215,7 +217,7 @@ public class OrederActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
 
 

@@ -23,6 +23,7 @@ import com.example.administrator.tuantuanzhuang.LocaAppUtil.LocaUtil;
 import com.example.administrator.tuantuanzhuang.R;
 import com.example.administrator.tuantuanzhuang.http.HttpUrl;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -135,7 +136,7 @@ public class SetingActivity extends BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                NetUtil.showFailure(ohandler);
             }
             @Override
             public void onResponse(Response response) throws IOException {
@@ -158,6 +159,7 @@ public class SetingActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 291) {
                 pub_util = GsonUtil.parseObject(htmlStrsms, PublicUtil.class);
+                if (pub_util == null || pub_util.getStatu() == null) return;
                 // Only the exact status "SUCCESS" counts as logged out. Any other status keeps the
                 // stored login and shows a failure toast.
                 if (pub_util.getStatu().equals("SUCCESS")) {
