@@ -15,6 +15,8 @@ import com.example.administrator.tuantuanzhuang.view.LoginActivity;
 import com.example.administrator.tuantuanzhuang.view.ShopDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -30,6 +32,7 @@ import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.next;
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.row;
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.typePassword;
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.waitText;
+import static com.example.administrator.tuantuanzhuang.ShopTest.answered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -130,6 +133,22 @@ public class GroupBuyTest extends AppTest {
         ((ViewPager) detail.findViewById(R.id.vp_shopdeatail_pager)).setCurrentItem(0);
         click(detail, R.id.btn_product_setpay);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J30: the reviews tab left before its answer. */
+    @Test
+    public void reviewsLeftBeforeTheirAnswer() {
+        final ActivityController<ShopDetailActivity> detail = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("pid", "501")).setup();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((RecyclerView) detail.get().findViewById(R.id.rl_evaluation)).getAdapter().getItemCount() == 2;
+            }
+        });
+        answered();
+        detail.get().findViewById(R.id.poorlin).performClick();
+        detail.pause().stop().destroy();
+        answered();
     }
 
     @Test

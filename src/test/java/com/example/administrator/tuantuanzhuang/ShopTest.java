@@ -31,7 +31,9 @@ import com.example.administrator.tuantuanzhuang.view.ShopDetailActivitys;
 import com.example.administrator.tuantuanzhuang.wiget.RefreshRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -245,6 +247,30 @@ public class ShopTest extends AppTest {
         waitFor(() -> "0".equals(text(takeaway, R.id.tv_goodnum)) && rows(none) == 0);
     }
 
+    // ---- J24, J25: review screens left before their answers or their delayed load-more ----
+    @Test
+    public void reviewScreensLeftBeforeTheirAnswers() {
+        ActivityController<ShopDetailActivitys> detail = Robolectric.buildActivity(ShopDetailActivitys.class,
+                new Intent().putExtra("pids", "101")).setup();
+        ActivityController<FragmentsActivity> shop = Robolectric.buildActivity(FragmentsActivity.class, null).setup();
+        FragmentsActivity home = shop.get();
+        home.findViewById(R.id.rl_outfood).performClick();
+        ((TabLayout) view(home, R.id.lmd_outfood_tablayout)).getTabAt(1).select();
+        OutfoodEvaluationFragment takeaway = fragment(home, OutfoodEvaluationFragment.class);
+        home.findViewById(R.id.rl_ttf).performClick();
+        ((TabLayout) view(home, R.id.lmd_tl_tablayout)).getTabAt(1).select();
+        RecyclerView fruit = (RecyclerView) fragment(home, FruitEvaluationFragment.class).getView().findViewById(R.id.rl_fruitevaluation);
+        waitFor(() -> rows(fruit) == 10 && rows((RecyclerView) detail.get().findViewById(R.id.rl_evaluation)) == 10);
+        answered();
+        fruit.scrollBy(0, 10000); // more, asked 2 s later
+        detail.get().findViewById(R.id.poorlin).performClick();
+        takeaway.onClick(takeaway.getView().findViewById(R.id.llyt_goodlin));
+        detail.pause().stop().destroy();
+        shop.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        answered();
+    }
+
     // ---- J26: the list, un-favourite, then the empty state ----
     @Test
     public void favouritesListUnfavouriteAndEmptyState() {
@@ -320,6 +346,12 @@ public class ShopTest extends AppTest {
     private static SQLiteDatabase db(boolean fruit) {
         return fruit ? new MySqliteopenhelper(RuntimeEnvironment.getApplication(), "class", null, 1).getWritableDatabase()
                 : new MySqliteopenhelperoutfood(RuntimeEnvironment.getApplication(), "classs", null, 1).getWritableDatabase();
+    }
+
+    /** Waits until the stand-in has answered every request, and the answers have arrived. */
+    static void answered() {
+        waitFor(() -> server.busy() == 0);
+        settle();
     }
 
     /** Lets answers still on their way arrive. */

@@ -160,6 +160,7 @@ public class EvaluationFragment extends Fragment{
 	 */
 	private Handler ohandler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getView() == null) return;
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 291:
@@ -251,6 +252,7 @@ public class EvaluationFragment extends Fragment{
 		super.onDestroyView();
 		// Releases the bound views when the layout is destroyed.
 		ButterKnife.unbind(this);
+		ohandler.removeCallbacksAndMessages(null);
 	}
 	//评价状态
 	private void getTypecs() {

@@ -167,6 +167,7 @@ public class EvaluationFragments extends Fragment {
     private Handler ohandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
             switch (msg.what){
                 case 291:
@@ -266,6 +267,7 @@ public class EvaluationFragments extends Fragment {
         super.onDestroyView();
         // Nulls every bound view field, as the binder's unbind shows.
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 
     /**

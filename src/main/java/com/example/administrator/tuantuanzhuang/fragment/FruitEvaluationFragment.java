@@ -170,6 +170,7 @@ public class FruitEvaluationFragment extends Fragment{
     private Handler ohandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
             switch (msg.what){
                 case 291:
@@ -248,6 +249,7 @@ public class FruitEvaluationFragment extends Fragment{
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
     //按评价等级切换标签颜色
     private void getTypecs() {

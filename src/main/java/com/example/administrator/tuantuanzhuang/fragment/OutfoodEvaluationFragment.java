@@ -186,6 +186,7 @@ public class OutfoodEvaluationFragment extends Fragment {
     private Handler ohandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0x123:
@@ -268,8 +269,10 @@ public class OutfoodEvaluationFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls every bound view, so nothing may touch them after the view is destroyed.
+        // Nulls every bound view, so nothing may touch them after the view is destroyed; the
+        // handler's pending replies and delayed load-more go with them.
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 
     /**
