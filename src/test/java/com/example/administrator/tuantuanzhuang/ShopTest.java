@@ -212,7 +212,9 @@ public class ShopTest extends AppTest {
         RefreshRecyclerView reviews = view(detail, R.id.rl_evaluation);
         waitFor(() -> rows(reviews) == 10);
         RecyclerView.Adapter adapter = reviews.getAdapter();
-        click(detail.findViewById(R.id.inthelin));
+        idle();
+        detail.findViewById(R.id.inthelin).performClick();
+        reviews.scrollBy(0, 10000); // before the answer
         waitFor(() -> rows(reviews) == 2);
         assertSame(adapter, reviews.getAdapter());
         assertEquals(1, reviews.getItemDecorationCount());

@@ -101,7 +101,8 @@ public class EvaluationFragment extends Fragment{
 
 	/**
 	 * Each tab clears the list before requesting, so the request starts at offset zero, since the
-	 * offset comes from olist.size().
+	 * offset comes from olist.size(). The adapter is told of the clear at once, as the list may be
+	 * scrolled before the reply.
 	 */
 	@OnClick({R.id.totallin, R.id.goodlin, R.id.inthelin, R.id.poorlin})
 	public void onClick(View v) {
@@ -127,6 +128,7 @@ public class EvaluationFragment extends Fragment{
 				getrequest();
 				break;
 		}
+		mAdapter.notifyDataSetChanged();
 	}
 
 	public void getrequest(){

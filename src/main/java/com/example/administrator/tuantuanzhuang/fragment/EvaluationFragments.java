@@ -108,6 +108,7 @@ public class EvaluationFragments extends Fragment {
     /**
      * Levels: "0" all, "1" good, "2" middle, "3" poor. Clearing olist first makes the request
      * start at offset 0, and the new level's rows replace the old ones instead of being appended.
+     * The adapter is told of the clear at once, as the list may be scrolled before the reply.
      */
     @OnClick({R.id.totallin, R.id.goodlin, R.id.inthelin, R.id.poorlin})
     public void onClick(View view) {
@@ -133,6 +134,7 @@ public class EvaluationFragments extends Fragment {
                 getrequest();
                 break;
         }
+        mAdapter.notifyDataSetChanged();
     }
     private String htmlStrsms;
     /**

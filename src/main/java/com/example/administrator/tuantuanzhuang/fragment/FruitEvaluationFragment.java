@@ -138,6 +138,8 @@ public class FruitEvaluationFragment extends Fragment{
                 getrequest();
                 break;
         }
+        // The list may be scrolled before the reply, so the adapter is told of the clear at once.
+        mAdapter.notifyDataSetChanged();
     }
     public void getrequest(){
         OkHttpClient mOkHttpClient =new OkHttpClient();

@@ -154,6 +154,8 @@ public class OutfoodEvaluationFragment extends Fragment {
                 break;
 
         }
+        // The list may be scrolled before the reply, so the adapter is told of the clear at once.
+        mAdapter.notifyDataSetChanged();
     }
     public void getrequest() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
