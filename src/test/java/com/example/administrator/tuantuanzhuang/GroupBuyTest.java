@@ -2,12 +2,14 @@ package com.example.administrator.tuantuanzhuang;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.example.administrator.tuantuanzhuang.fragment.EvaluationFragment;
 import com.example.administrator.tuantuanzhuang.view.AcrivityList;
 import com.example.administrator.tuantuanzhuang.view.GoodsCartOrderActivity;
 import com.example.administrator.tuantuanzhuang.view.GroupPayOrderActivity;
@@ -129,6 +131,16 @@ public class GroupBuyTest extends AppTest {
                 return ((RecyclerView) detail.findViewById(R.id.rl_evaluation)).getAdapter().getItemCount() == 1;
             }
         });
+        // tabs tapped before the last one's answer: the last tab's row, once
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EvaluationFragment) {
+                ((EvaluationFragment) f).onClick(detail.findViewById(R.id.totallin));
+                ((EvaluationFragment) f).onClick(detail.findViewById(R.id.goodlin));
+                ((EvaluationFragment) f).onClick(detail.findViewById(R.id.goodlin));
+            }
+        }
+        answered();
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rl_evaluation)).getAdapter().getItemCount());
         // buy while logged out → login
         ((ViewPager) detail.findViewById(R.id.vp_shopdeatail_pager)).setCurrentItem(0);
         click(detail, R.id.btn_product_setpay);

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.example.administrator.tuantuanzhuang.fragment.EvaluationFragments;
 import com.example.administrator.tuantuanzhuang.fragment.FruitEvaluationFragment;
 import com.example.administrator.tuantuanzhuang.fragment.OutfoodEvaluationFragment;
 import com.example.administrator.tuantuanzhuang.fragment.OutfoodFrament;
@@ -218,6 +219,13 @@ public class ShopTest extends AppTest {
         waitFor(() -> rows(reviews) == 2);
         assertSame(adapter, reviews.getAdapter());
         assertEquals(1, reviews.getItemDecorationCount());
+        // tabs tapped before the last one's answer: the last tab's rows, once
+        EvaluationFragments tabs = fragment(detail, EvaluationFragments.class);
+        tabs.onClick(detail.findViewById(R.id.goodlin));
+        tabs.onClick(detail.findViewById(R.id.poorlin));
+        tabs.onClick(detail.findViewById(R.id.poorlin));
+        answered();
+        assertEquals(2, rows(reviews));
     }
 
     // ---- J25 ----
@@ -236,6 +244,12 @@ public class ShopTest extends AppTest {
         RecyclerView list = (RecyclerView) fruit.findViewById(R.id.rl_fruitevaluation);
         waitFor(() -> rows(list) == 2);
         assertEquals("一般般", text(row(list, 0), R.id.tv_evaluation_hint));
+        FruitEvaluationFragment tabs = fragment(home, FruitEvaluationFragment.class);
+        tabs.onClick(fruit.findViewById(R.id.llyt_poorlin));
+        tabs.onClick(fruit.findViewById(R.id.llyt_inthelin));
+        tabs.onClick(fruit.findViewById(R.id.llyt_inthelin));
+        answered();
+        assertEquals(2, rows(list));
 
         home.findViewById(R.id.rl_outfood).performClick();
         ((TabLayout) view(home, R.id.lmd_outfood_tablayout)).getTabAt(1).select();

@@ -73,7 +73,6 @@ public class EvaluationFragment extends Fragment{
 	RefreshRecyclerView rlEvaluation;
 	@Bind(R.id.sr_evaluation)
 	SwipeRefreshLayout srEvaluation;
-	private String htmlStrsms;
 	private int current=0;
 	private RecommendUtil re_util=new RecommendUtil();
 	private EvaluationData eva_data=new EvaluationData();
@@ -137,7 +136,8 @@ public class EvaluationFragment extends Fragment{
 		FormEncodingBuilder builder = new FormEncodingBuilder();
 		// The offset is the number of reviews already shown: with 20 loaded, the next page starts
 		// at 20.
-		builder.add("current", ""+olist.size());
+		final int offset=olist.size(), lv=Integer.parseInt(level);
+		builder.add("current", ""+offset);
 		// A missing "pid" extra is sent as the text "null".
 		builder.add("activeid",""+pid);
 		builder.add("level", level);
@@ -149,11 +149,10 @@ public class EvaluationFragment extends Fragment{
 			}
 			@Override
 			public void onResponse(Response response) throws IOException {
-				// This callback runs off the main thread, so the body is stored here and the views
-				// are updated from the handler.
-				htmlStrsms = response.body().string();
+				// This callback runs off the main thread, so the body goes to the handler in the
+				// message, with the offset and level it was asked for.
 				// 291 must match the case in ohandler.
-				ohandler.sendEmptyMessage(291);
+				ohandler.sendMessage(ohandler.obtainMessage(291, offset, lv, response.body().string()));
 			}
 		});
 	}
@@ -166,7 +165,10 @@ public class EvaluationFragment extends Fragment{
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 291:
-					re_util= GsonUtil.parseObject(htmlStrsms,RecommendUtil.class);
+					// A reply for another level, or for an offset the list has left since (tab,
+					// refresh, a second load-more), is stale.
+					if (msg.arg1 != olist.size() || msg.arg2 != Integer.parseInt(level)) break;
+					re_util= GsonUtil.parseObject((String) msg.obj,RecommendUtil.class);
 					// Any status other than "SUCCESS" shows the data text in a toast instead.
 					if (re_util.getStatu().equals("SUCCESS")) {
 						// Tab colors change only once a successful reply arrives.

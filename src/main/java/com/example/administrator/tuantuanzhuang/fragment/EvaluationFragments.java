@@ -136,7 +136,6 @@ public class EvaluationFragments extends Fragment {
         }
         mAdapter.notifyDataSetChanged();
     }
-    private String htmlStrsms;
     /**
      * Posts one page for the current level and pid. A failed call changes nothing on screen.
      */
@@ -145,7 +144,8 @@ public class EvaluationFragments extends Fragment {
         FormEncodingBuilder builder=new FormEncodingBuilder();
         // The offset is the number of rows already held. After two pages of 10 it sends 20; after
         // a clear it sends 0.
-        builder.add("current",""+olist.size());
+        final int offset=olist.size(), lv=Integer.parseInt(level);
+        builder.add("current",""+offset);
         builder.add("pid",""+pid);
         builder.add("level",level);
         Request request=new Request.Builder().url(HttpUrl.PRODUCTPRODUCTEVALUATE).post(builder.build()).build();
@@ -155,10 +155,9 @@ public class EvaluationFragments extends Fragment {
             }
             @Override
             public void onResponse(Response response) throws IOException {
-                // This runs on OkHttp's worker thread. The body is stored in a field and only
-                // message 291 is sent, so parsing and view updates happen on the handler's thread.
-                htmlStrsms = response.body().string();
-                ohandler.sendEmptyMessage(291);
+                // This runs on OkHttp's worker thread. Message 291 carries the body with the offset
+                // and level asked for, so parsing and view updates happen on the handler's thread.
+                ohandler.sendMessage(ohandler.obtainMessage(291, offset, lv, response.body().string()));
             }
         });
     }
@@ -173,12 +172,14 @@ public class EvaluationFragments extends Fragment {
             super.handleMessage(msg);
             switch (msg.what){
                 case 291:
-                    re_util=GsonUtil.parseObject(htmlStrsms, RecommendUtil.class);
+                    // A reply for another level, or for an offset the list has left since (tab,
+                    // refresh, a second load-more), is stale.
+                    if (msg.arg1 != olist.size() || msg.arg2 != Integer.parseInt(level)) break;
+                    re_util=GsonUtil.parseObject((String) msg.obj, RecommendUtil.class);
                     // Only "SUCCESS" updates the list and the counts. Any other status shows the
                     // data field as a toast.
                     if (re_util.getStatu().equals("SUCCESS")) {
-                        // The highlighted tab follows the level that was current when the response
-                        // was handled.
+                        // The highlighted tab follows the level of the response, the current one.
                         getTypecs();
                         eva_data=GsonUtil.parseObject(re_util.getData(),EvaluationData.class);
                         eva_list=GsonUtil.parseArray(eva_data.getEvaluatelist(),Evaluatelist.class);

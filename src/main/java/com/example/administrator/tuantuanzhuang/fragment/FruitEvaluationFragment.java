@@ -84,7 +84,6 @@ public class FruitEvaluationFragment extends Fragment{
     @Bind(R.id.tv_fruitevaluation_describelevel)
     TextView tvFruitevaluationDescribelevel;
     private EvaluationAdapter mAdapter;
-    private String htmlStrsms;
     private int current=0;
     private String pid;
     private RecommendUtil re_util=new RecommendUtil();//网络请求结果
@@ -147,7 +146,8 @@ public class FruitEvaluationFragment extends Fragment{
         // The server offset is the number of rows already in olist, so it must be cleared before
         // requesting page one; for example, after two pages of 10 rows the next request sends
         // current=20.
-        builder.add("current",olist.size()+"");
+        final int offset=olist.size(), lv=Integer.parseInt(level);
+        builder.add("current",offset+"");
         builder.add("level",level);
         Request request = new Request.Builder().url(HttpUrl.FRUITEVALUATE).post(builder.build()).build();
         Call call = mOkHttpClient.newCall(request);
@@ -157,11 +157,10 @@ public class FruitEvaluationFragment extends Fragment{
             }
             @Override
             public void onResponse(Response response) throws IOException {
-                htmlStrsms=response.body().string();
-                // onResponse runs on an OkHttp worker thread, so the body is parked in htmlStrsms
-                // and the views are updated from the handler; the message code must match the case
-                // in handleMessage.
-                ohandler.sendEmptyMessage(291);
+                // onResponse runs on an OkHttp worker thread, so the body goes in the message, with
+                // the offset and level asked for, and the views are updated from the handler; the
+                // message code must match the case in handleMessage.
+                ohandler.sendMessage(ohandler.obtainMessage(291, offset, lv, response.body().string()));
             }
         });
     }
@@ -176,11 +175,14 @@ public class FruitEvaluationFragment extends Fragment{
             super.handleMessage(msg);
             switch (msg.what){
                 case 291:
+                    // A reply for another level, or for an offset the list has left since (tab, a
+                    // second load-more), is stale.
+                    if (msg.arg1 != olist.size() || msg.arg2 != Integer.parseInt(level)) break;
                     // The payload is nested JSON: data holds evaluate and synthesis, and evaluate
                     // holds evaluatelist, each decoded in turn.
-                    re_util= GsonUtil.parseObject(htmlStrsms,RecommendUtil.class);
+                    re_util= GsonUtil.parseObject((String) msg.obj,RecommendUtil.class);
                     if(re_util.getStatu().equals("SUCCESS")){
-                        // Tab colours follow the level current when the response arrives.
+                        // Tab colours follow the level of the response, the current one.
                         getTypecs();
                         fruit_data=GsonUtil.parseObject(re_util.getData(),FruitevalouationData.class);
                         fruit_eva=GsonUtil.parseObject(fruit_data.getEvaluate(),FruitevaluateUitl.class);

@@ -105,7 +105,6 @@ public class OutfoodEvaluationFragment extends Fragment {
      * "0" all, "1" good, "2" middle, "3" bad; sent as the level form field and read by getTypecs.
      */
     private String level = "0";//请求商品评价的状态
-    private String htmlStrsms;
     public OutfoodEvaluationFragment() {
         re_util = new RecommendUtil();
         fruit_data = new FruitevalouationData();
@@ -162,7 +161,8 @@ public class OutfoodEvaluationFragment extends Fragment {
         FormEncodingBuilder builder = new FormEncodingBuilder();
         // The offset sent is the number of reviews already loaded, so with 20 items shown the next
         // request asks from "20"; clearing olist first restarts paging at "0".
-        builder.add("current",olist.size()+"");
+        final int offset = olist.size(), lv = Integer.parseInt(level);
+        builder.add("current",offset+"");
         builder.add("level",level);
         Request request = new Request.Builder()
                 .url(HttpUrl.TAKEAWAYEVALUATE)
@@ -174,10 +174,9 @@ public class OutfoodEvaluationFragment extends Fragment {
             }
             @Override
             public void onResponse(Response response) throws IOException {
-                htmlStrsms = response.body().string();
-                // OkHttp runs this callback off the main thread; the body is kept in htmlStrsms
-                // and message 0x123 hands parsing and view updates to ohandler.
-                ohandler.sendEmptyMessage(0x123);
+                // OkHttp runs this callback off the main thread; message 0x123 hands the body, with
+                // the offset and level asked for, to ohandler for parsing and view updates.
+                ohandler.sendMessage(ohandler.obtainMessage(0x123, offset, lv, response.body().string()));
             }
         });
     }
@@ -192,9 +191,12 @@ public class OutfoodEvaluationFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0x123:
+                    // A reply for another level, or for an offset the list has left since (tab, a
+                    // second load-more), is stale.
+                    if (msg.arg1 != olist.size() || msg.arg2 != Integer.parseInt(level)) break;
                     // The response is nested JSON: data holds evaluate and synthesis, and evaluate
                     // holds evaluatelist, each parsed from the string of the layer above.
-                    re_util = GsonUtil.parseObject(htmlStrsms,RecommendUtil.class);
+                    re_util = GsonUtil.parseObject((String) msg.obj,RecommendUtil.class);
                     if(re_util.getStatu().equals("SUCCESS")){
                         // The tab highlight changes only on a successful response, so the colors
                         // switch when the matching reviews arrive.
