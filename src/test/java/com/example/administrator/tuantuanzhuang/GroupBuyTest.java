@@ -145,6 +145,9 @@ public class GroupBuyTest extends AppTest {
         ((ViewPager) detail.findViewById(R.id.vp_shopdeatail_pager)).setCurrentItem(0);
         click(detail, R.id.btn_product_setpay);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        serverDown();
+        click(detail, R.id.totallin);
+        waitToast("网络异常,请检查网络设置");
     }
 
     /** J30: the reviews tab left before its answer. */

@@ -226,6 +226,9 @@ public class ShopTest extends AppTest {
         tabs.onClick(detail.findViewById(R.id.poorlin));
         answered();
         assertEquals(2, rows(reviews));
+        serverDown();
+        click(detail.findViewById(R.id.totallin));
+        waitToast("网络异常,请检查网络设置");
     }
 
     // ---- J25 ----
@@ -261,6 +264,9 @@ public class ShopTest extends AppTest {
         click(takeaway.findViewById(R.id.llyt_goodlin));
         RecyclerView none = (RecyclerView) takeaway.findViewById(R.id.rl_fruitevaluation);
         waitFor(() -> "0".equals(text(takeaway, R.id.tv_goodnum)) && rows(none) == 0);
+        serverDown();
+        click(takeaway.findViewById(R.id.llyt_poorlin));
+        waitToast("网络异常,请检查网络设置");
     }
 
     // ---- J24, J25: review screens left before their answers or their delayed load-more ----

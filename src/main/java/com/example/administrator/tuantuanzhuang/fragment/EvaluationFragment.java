@@ -28,6 +28,7 @@ import com.example.administrator.tuantuanzhuang.recylerview.DividerItemDecoratio
 import com.example.administrator.tuantuanzhuang.util.Evaluatelist;
 import com.example.administrator.tuantuanzhuang.util.EvaluationData;
 import com.example.administrator.tuantuanzhuang.util.RecommendUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.administrator.tuantuanzhuang.wiget.RefreshRecyclerView;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -143,9 +144,10 @@ public class EvaluationFragment extends Fragment{
 		builder.add("level", level);
 		Request request = new Request.Builder().url(HttpUrl.PRODUCTEVALUATE).post(builder.build()).build();
 		mOkHttpClient.newCall(request).enqueue(new Callback() {
-			// A failed call sends no message, so the list and counts stay as they were.
+			// A failed call keeps the list and counts as they were and says so.
 			@Override
 			public void onFailure(Request request, IOException e) {
+				NetUtil.showFailure(ohandler);
 			}
 			@Override
 			public void onResponse(Response response) throws IOException {

@@ -28,6 +28,7 @@ import com.example.administrator.tuantuanzhuang.recylerview.DividerItemDecoratio
 import com.example.administrator.tuantuanzhuang.util.Evaluatelist;
 import com.example.administrator.tuantuanzhuang.util.EvaluationData;
 import com.example.administrator.tuantuanzhuang.util.RecommendUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.administrator.tuantuanzhuang.wiget.RefreshRecyclerView;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -137,7 +138,8 @@ public class EvaluationFragments extends Fragment {
         mAdapter.notifyDataSetChanged();
     }
     /**
-     * Posts one page for the current level and pid. A failed call changes nothing on screen.
+     * Posts one page for the current level and pid. A failed call changes nothing on screen but
+     * the toast that says so.
      */
     public void getrequest() {
         OkHttpClient mOkHttpClient=new OkHttpClient();
@@ -152,6 +154,7 @@ public class EvaluationFragments extends Fragment {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                NetUtil.showFailure(ohandler);
             }
             @Override
             public void onResponse(Response response) throws IOException {

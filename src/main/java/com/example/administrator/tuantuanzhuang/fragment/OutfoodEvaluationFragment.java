@@ -29,6 +29,7 @@ import com.example.administrator.tuantuanzhuang.util.FruitevalouationData;
 import com.example.administrator.tuantuanzhuang.util.FruitevaluateUitl;
 import com.example.administrator.tuantuanzhuang.util.RecommendUtil;
 import com.example.administrator.tuantuanzhuang.util.SynthesisUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.administrator.tuantuanzhuang.wiget.RefreshRecyclerView;
 import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -171,6 +172,7 @@ public class OutfoodEvaluationFragment extends Fragment {
         mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                NetUtil.showFailure(ohandler);
             }
             @Override
             public void onResponse(Response response) throws IOException {
