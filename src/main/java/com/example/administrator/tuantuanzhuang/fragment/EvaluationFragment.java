@@ -171,6 +171,7 @@ public class EvaluationFragment extends Fragment{
 					// refresh, a second load-more), is stale.
 					if (msg.arg1 != olist.size() || msg.arg2 != Integer.parseInt(level)) break;
 					re_util= GsonUtil.parseObject((String) msg.obj,RecommendUtil.class);
+					if (re_util == null || re_util.getStatu() == null) return;
 					// Any status other than "SUCCESS" shows the data text in a toast instead.
 					if (re_util.getStatu().equals("SUCCESS")) {
 						// Tab colors change only once a successful reply arrives.

@@ -179,6 +179,7 @@ public class EvaluationFragments extends Fragment {
                     // refresh, a second load-more), is stale.
                     if (msg.arg1 != olist.size() || msg.arg2 != Integer.parseInt(level)) break;
                     re_util=GsonUtil.parseObject((String) msg.obj, RecommendUtil.class);
+                    if (re_util == null || re_util.getStatu() == null) return;
                     // Only "SUCCESS" updates the list and the counts. Any other status shows the
                     // data field as a toast.
                     if (re_util.getStatu().equals("SUCCESS")) {

@@ -183,6 +183,7 @@ public class FruitEvaluationFragment extends Fragment{
                     // The payload is nested JSON: data holds evaluate and synthesis, and evaluate
                     // holds evaluatelist, each decoded in turn.
                     re_util= GsonUtil.parseObject((String) msg.obj,RecommendUtil.class);
+                    if (re_util == null || re_util.getStatu() == null) return;
                     if(re_util.getStatu().equals("SUCCESS")){
                         // Tab colours follow the level of the response, the current one.
                         getTypecs();

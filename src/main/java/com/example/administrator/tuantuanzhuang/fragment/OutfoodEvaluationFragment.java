@@ -199,6 +199,7 @@ public class OutfoodEvaluationFragment extends Fragment {
                     // The response is nested JSON: data holds evaluate and synthesis, and evaluate
                     // holds evaluatelist, each parsed from the string of the layer above.
                     re_util = GsonUtil.parseObject((String) msg.obj,RecommendUtil.class);
+                    if (re_util == null || re_util.getStatu() == null) return;
                     if(re_util.getStatu().equals("SUCCESS")){
                         // The tab highlight changes only on a successful response, so the colors
                         // switch when the matching reviews arrive.
