@@ -2,12 +2,14 @@ package com.example.administrator.tuantuanzhuang;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.example.administrator.tuantuanzhuang.fragment.EvaluationFragment;
 import com.example.administrator.tuantuanzhuang.view.AcrivityList;
 import com.example.administrator.tuantuanzhuang.view.GoodsCartOrderActivity;
 import com.example.administrator.tuantuanzhuang.view.GroupPayOrderActivity;
@@ -15,6 +17,8 @@ import com.example.administrator.tuantuanzhuang.view.LoginActivity;
 import com.example.administrator.tuantuanzhuang.view.ShopDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +35,7 @@ import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.next;
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.row;
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.typePassword;
 import static com.example.administrator.tuantuanzhuang.CheckoutPayTest.waitText;
+import static com.example.administrator.tuantuanzhuang.ShopTest.answered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -144,10 +149,39 @@ public class GroupBuyTest extends AppTest {
                 return ((RecyclerView) detail.findViewById(R.id.rl_evaluation)).getAdapter().getItemCount() == 1;
             }
         });
+        // tabs tapped before the last one's answer: the last tab's row, once
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EvaluationFragment) {
+                ((EvaluationFragment) f).onClick(detail.findViewById(R.id.totallin));
+                ((EvaluationFragment) f).onClick(detail.findViewById(R.id.goodlin));
+                ((EvaluationFragment) f).onClick(detail.findViewById(R.id.goodlin));
+            }
+        }
+        answered();
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rl_evaluation)).getAdapter().getItemCount());
         // buy while logged out → login
         ((ViewPager) detail.findViewById(R.id.vp_shopdeatail_pager)).setCurrentItem(0);
         click(detail, R.id.btn_product_setpay);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        serverDown();
+        click(detail, R.id.totallin);
+        waitToast("网络异常,请检查网络设置");
+    }
+
+    /** J30: the reviews tab left before its answer. */
+    @Test
+    public void reviewsLeftBeforeTheirAnswer() {
+        final ActivityController<ShopDetailActivity> detail = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("pid", "501")).setup();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((RecyclerView) detail.get().findViewById(R.id.rl_evaluation)).getAdapter().getItemCount() == 2;
+            }
+        });
+        answered();
+        detail.get().findViewById(R.id.poorlin).performClick();
+        detail.pause().stop().destroy();
+        answered();
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.example.administrator.tuantuanzhuang.fragment.EvaluationFragments;
 import com.example.administrator.tuantuanzhuang.fragment.FruitEvaluationFragment;
 import com.example.administrator.tuantuanzhuang.fragment.OutfoodEvaluationFragment;
 import com.example.administrator.tuantuanzhuang.fragment.OutfoodFrament;
@@ -223,10 +224,22 @@ public class ShopTest extends AppTest {
         RefreshRecyclerView reviews = view(detail, R.id.rl_evaluation);
         waitFor(() -> rows(reviews) == 10);
         RecyclerView.Adapter adapter = reviews.getAdapter();
-        click(detail.findViewById(R.id.inthelin));
+        idle();
+        detail.findViewById(R.id.inthelin).performClick();
+        reviews.scrollBy(0, 10000); // before the answer
         waitFor(() -> rows(reviews) == 2);
         assertSame(adapter, reviews.getAdapter());
         assertEquals(1, reviews.getItemDecorationCount());
+        // tabs tapped before the last one's answer: the last tab's rows, once
+        EvaluationFragments tabs = fragment(detail, EvaluationFragments.class);
+        tabs.onClick(detail.findViewById(R.id.goodlin));
+        tabs.onClick(detail.findViewById(R.id.poorlin));
+        tabs.onClick(detail.findViewById(R.id.poorlin));
+        answered();
+        assertEquals(2, rows(reviews));
+        serverDown();
+        click(detail.findViewById(R.id.totallin));
+        waitToast("网络异常,请检查网络设置");
     }
 
     // ---- J25 ----
@@ -245,6 +258,12 @@ public class ShopTest extends AppTest {
         RecyclerView list = (RecyclerView) fruit.findViewById(R.id.rl_fruitevaluation);
         waitFor(() -> rows(list) == 2);
         assertEquals("一般般", text(row(list, 0), R.id.tv_evaluation_hint));
+        FruitEvaluationFragment tabs = fragment(home, FruitEvaluationFragment.class);
+        tabs.onClick(fruit.findViewById(R.id.llyt_poorlin));
+        tabs.onClick(fruit.findViewById(R.id.llyt_inthelin));
+        tabs.onClick(fruit.findViewById(R.id.llyt_inthelin));
+        answered();
+        assertEquals(2, rows(list));
 
         home.findViewById(R.id.rl_outfood).performClick();
         ((TabLayout) view(home, R.id.lmd_outfood_tablayout)).getTabAt(1).select();
@@ -256,6 +275,33 @@ public class ShopTest extends AppTest {
         click(takeaway.findViewById(R.id.llyt_goodlin));
         RecyclerView none = (RecyclerView) takeaway.findViewById(R.id.rl_fruitevaluation);
         waitFor(() -> "0".equals(text(takeaway, R.id.tv_goodnum)) && rows(none) == 0);
+        serverDown();
+        click(takeaway.findViewById(R.id.llyt_poorlin));
+        waitToast("网络异常,请检查网络设置");
+    }
+
+    // ---- J24, J25: review screens left before their answers or their delayed load-more ----
+    @Test
+    public void reviewScreensLeftBeforeTheirAnswers() {
+        ActivityController<ShopDetailActivitys> detail = Robolectric.buildActivity(ShopDetailActivitys.class,
+                new Intent().putExtra("pids", "101")).setup();
+        ActivityController<FragmentsActivity> shop = Robolectric.buildActivity(FragmentsActivity.class, null).setup();
+        FragmentsActivity home = shop.get();
+        home.findViewById(R.id.rl_outfood).performClick();
+        ((TabLayout) view(home, R.id.lmd_outfood_tablayout)).getTabAt(1).select();
+        OutfoodEvaluationFragment takeaway = fragment(home, OutfoodEvaluationFragment.class);
+        home.findViewById(R.id.rl_ttf).performClick();
+        ((TabLayout) view(home, R.id.lmd_tl_tablayout)).getTabAt(1).select();
+        RecyclerView fruit = (RecyclerView) fragment(home, FruitEvaluationFragment.class).getView().findViewById(R.id.rl_fruitevaluation);
+        waitFor(() -> rows(fruit) == 10 && rows((RecyclerView) detail.get().findViewById(R.id.rl_evaluation)) == 10);
+        answered();
+        fruit.scrollBy(0, 10000); // more, asked 2 s later
+        detail.get().findViewById(R.id.poorlin).performClick();
+        takeaway.onClick(takeaway.getView().findViewById(R.id.llyt_goodlin));
+        detail.pause().stop().destroy();
+        shop.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        answered();
     }
 
     // ---- J26: the list, un-favourite, then the empty state ----
@@ -340,6 +386,12 @@ public class ShopTest extends AppTest {
     private static SQLiteDatabase db(boolean fruit) {
         return fruit ? new MySqliteopenhelper(RuntimeEnvironment.getApplication(), "class", null, 1).getWritableDatabase()
                 : new MySqliteopenhelperoutfood(RuntimeEnvironment.getApplication(), "classs", null, 1).getWritableDatabase();
+    }
+
+    /** Waits until the stand-in has answered every request, and the answers have arrived. */
+    static void answered() {
+        waitFor(() -> server.busy() == 0);
+        settle();
     }
 
     /** Lets answers still on their way arrive. */

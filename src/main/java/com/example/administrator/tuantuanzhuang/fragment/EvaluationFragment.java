@@ -28,6 +28,7 @@ import com.example.administrator.tuantuanzhuang.recylerview.DividerItemDecoratio
 import com.example.administrator.tuantuanzhuang.util.Evaluatelist;
 import com.example.administrator.tuantuanzhuang.util.EvaluationData;
 import com.example.administrator.tuantuanzhuang.util.RecommendUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.administrator.tuantuanzhuang.wiget.RefreshRecyclerView;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -73,7 +74,6 @@ public class EvaluationFragment extends Fragment{
 	RefreshRecyclerView rlEvaluation;
 	@Bind(R.id.sr_evaluation)
 	SwipeRefreshLayout srEvaluation;
-	private String htmlStrsms;
 	private int current=0;
 	private RecommendUtil re_util=new RecommendUtil();
 	private EvaluationData eva_data=new EvaluationData();
@@ -101,7 +101,8 @@ public class EvaluationFragment extends Fragment{
 
 	/**
 	 * Each tab clears the list before requesting, so the request starts at offset zero, since the
-	 * offset comes from olist.size().
+	 * offset comes from olist.size(). The adapter is told of the clear at once, as the list may be
+	 * scrolled before the reply.
 	 */
 	@OnClick({R.id.totallin, R.id.goodlin, R.id.inthelin, R.id.poorlin})
 	public void onClick(View v) {
@@ -127,6 +128,7 @@ public class EvaluationFragment extends Fragment{
 				getrequest();
 				break;
 		}
+		mAdapter.notifyDataSetChanged();
 	}
 
 	public void getrequest(){
@@ -135,23 +137,24 @@ public class EvaluationFragment extends Fragment{
 		FormEncodingBuilder builder = new FormEncodingBuilder();
 		// The offset is the number of reviews already shown: with 20 loaded, the next page starts
 		// at 20.
-		builder.add("current", ""+olist.size());
+		final int offset=olist.size(), lv=Integer.parseInt(level);
+		builder.add("current", ""+offset);
 		// A missing "pid" extra is sent as the text "null".
 		builder.add("activeid",""+pid);
 		builder.add("level", level);
 		Request request = new Request.Builder().url(HttpUrl.PRODUCTEVALUATE).post(builder.build()).build();
 		mOkHttpClient.newCall(request).enqueue(new Callback() {
-			// A failed call sends no message, so the list and counts stay as they were.
+			// A failed call keeps the list and counts as they were and says so.
 			@Override
 			public void onFailure(Request request, IOException e) {
+				NetUtil.showFailure(ohandler);
 			}
 			@Override
 			public void onResponse(Response response) throws IOException {
-				// This callback runs off the main thread, so the body is stored here and the views
-				// are updated from the handler.
-				htmlStrsms = response.body().string();
+				// This callback runs off the main thread, so the body goes to the handler in the
+				// message, with the offset and level it was asked for.
 				// 291 must match the case in ohandler.
-				ohandler.sendEmptyMessage(291);
+				ohandler.sendMessage(ohandler.obtainMessage(291, offset, lv, response.body().string()));
 			}
 		});
 	}
@@ -160,10 +163,15 @@ public class EvaluationFragment extends Fragment{
 	 */
 	private Handler ohandler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getView() == null) return;
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 291:
-					re_util= GsonUtil.parseObject(htmlStrsms,RecommendUtil.class);
+					// A reply for another level, or for an offset the list has left since (tab,
+					// refresh, a second load-more), is stale.
+					if (msg.arg1 != olist.size() || msg.arg2 != Integer.parseInt(level)) break;
+					re_util= GsonUtil.parseObject((String) msg.obj,RecommendUtil.class);
+					if (re_util == null || re_util.getStatu() == null) return;
 					// Any status other than "SUCCESS" shows the data text in a toast instead.
 					if (re_util.getStatu().equals("SUCCESS")) {
 						// Tab colors change only once a successful reply arrives.
@@ -251,6 +259,7 @@ public class EvaluationFragment extends Fragment{
 		super.onDestroyView();
 		// Releases the bound views when the layout is destroyed.
 		ButterKnife.unbind(this);
+		ohandler.removeCallbacksAndMessages(null);
 	}
 	//评价状态
 	private void getTypecs() {

@@ -28,6 +28,7 @@ import com.example.administrator.tuantuanzhuang.recylerview.DividerItemDecoratio
 import com.example.administrator.tuantuanzhuang.util.Evaluatelist;
 import com.example.administrator.tuantuanzhuang.util.EvaluationData;
 import com.example.administrator.tuantuanzhuang.util.RecommendUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.administrator.tuantuanzhuang.wiget.RefreshRecyclerView;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -108,6 +109,7 @@ public class EvaluationFragments extends Fragment {
     /**
      * Levels: "0" all, "1" good, "2" middle, "3" poor. Clearing olist first makes the request
      * start at offset 0, and the new level's rows replace the old ones instead of being appended.
+     * The adapter is told of the clear at once, as the list may be scrolled before the reply.
      */
     @OnClick({R.id.totallin, R.id.goodlin, R.id.inthelin, R.id.poorlin})
     public void onClick(View view) {
@@ -133,30 +135,32 @@ public class EvaluationFragments extends Fragment {
                 getrequest();
                 break;
         }
+        mAdapter.notifyDataSetChanged();
     }
-    private String htmlStrsms;
     /**
-     * Posts one page for the current level and pid. A failed call changes nothing on screen.
+     * Posts one page for the current level and pid. A failed call changes nothing on screen but
+     * the toast that says so.
      */
     public void getrequest() {
         OkHttpClient mOkHttpClient=new OkHttpClient();
         FormEncodingBuilder builder=new FormEncodingBuilder();
         // The offset is the number of rows already held. After two pages of 10 it sends 20; after
         // a clear it sends 0.
-        builder.add("current",""+olist.size());
+        final int offset=olist.size(), lv=Integer.parseInt(level);
+        builder.add("current",""+offset);
         builder.add("pid",""+pid);
         builder.add("level",level);
         Request request=new Request.Builder().url(HttpUrl.PRODUCTPRODUCTEVALUATE).post(builder.build()).build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                NetUtil.showFailure(ohandler);
             }
             @Override
             public void onResponse(Response response) throws IOException {
-                // This runs on OkHttp's worker thread. The body is stored in a field and only
-                // message 291 is sent, so parsing and view updates happen on the handler's thread.
-                htmlStrsms = response.body().string();
-                ohandler.sendEmptyMessage(291);
+                // This runs on OkHttp's worker thread. Message 291 carries the body with the offset
+                // and level asked for, so parsing and view updates happen on the handler's thread.
+                ohandler.sendMessage(ohandler.obtainMessage(291, offset, lv, response.body().string()));
             }
         });
     }
@@ -167,15 +171,19 @@ public class EvaluationFragments extends Fragment {
     private Handler ohandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
             switch (msg.what){
                 case 291:
-                    re_util=GsonUtil.parseObject(htmlStrsms, RecommendUtil.class);
+                    // A reply for another level, or for an offset the list has left since (tab,
+                    // refresh, a second load-more), is stale.
+                    if (msg.arg1 != olist.size() || msg.arg2 != Integer.parseInt(level)) break;
+                    re_util=GsonUtil.parseObject((String) msg.obj, RecommendUtil.class);
+                    if (re_util == null || re_util.getStatu() == null) return;
                     // Only "SUCCESS" updates the list and the counts. Any other status shows the
                     // data field as a toast.
                     if (re_util.getStatu().equals("SUCCESS")) {
-                        // The highlighted tab follows the level that was current when the response
-                        // was handled.
+                        // The highlighted tab follows the level of the response, the current one.
                         getTypecs();
                         eva_data=GsonUtil.parseObject(re_util.getData(),EvaluationData.class);
                         eva_list=GsonUtil.parseArray(eva_data.getEvaluatelist(),Evaluatelist.class);
@@ -266,6 +274,7 @@ public class EvaluationFragments extends Fragment {
         super.onDestroyView();
         // Nulls every bound view field, as the binder's unbind shows.
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 
     /**

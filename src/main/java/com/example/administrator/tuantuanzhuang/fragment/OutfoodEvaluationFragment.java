@@ -29,6 +29,7 @@ import com.example.administrator.tuantuanzhuang.util.FruitevalouationData;
 import com.example.administrator.tuantuanzhuang.util.FruitevaluateUitl;
 import com.example.administrator.tuantuanzhuang.util.RecommendUtil;
 import com.example.administrator.tuantuanzhuang.util.SynthesisUtil;
+import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.administrator.tuantuanzhuang.wiget.RefreshRecyclerView;
 import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -105,7 +106,6 @@ public class OutfoodEvaluationFragment extends Fragment {
      * "0" all, "1" good, "2" middle, "3" bad; sent as the level form field and read by getTypecs.
      */
     private String level = "0";//请求商品评价的状态
-    private String htmlStrsms;
     public OutfoodEvaluationFragment() {
         re_util = new RecommendUtil();
         fruit_data = new FruitevalouationData();
@@ -154,13 +154,16 @@ public class OutfoodEvaluationFragment extends Fragment {
                 break;
 
         }
+        // The list may be scrolled before the reply, so the adapter is told of the clear at once.
+        mAdapter.notifyDataSetChanged();
     }
     public void getrequest() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         // The offset sent is the number of reviews already loaded, so with 20 items shown the next
         // request asks from "20"; clearing olist first restarts paging at "0".
-        builder.add("current",olist.size()+"");
+        final int offset = olist.size(), lv = Integer.parseInt(level);
+        builder.add("current",offset+"");
         builder.add("level",level);
         Request request = new Request.Builder()
                 .url(HttpUrl.TAKEAWAYEVALUATE)
@@ -169,13 +172,13 @@ public class OutfoodEvaluationFragment extends Fragment {
         mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                NetUtil.showFailure(ohandler);
             }
             @Override
             public void onResponse(Response response) throws IOException {
-                htmlStrsms = response.body().string();
-                // OkHttp runs this callback off the main thread; the body is kept in htmlStrsms
-                // and message 0x123 hands parsing and view updates to ohandler.
-                ohandler.sendEmptyMessage(0x123);
+                // OkHttp runs this callback off the main thread; message 0x123 hands the body, with
+                // the offset and level asked for, to ohandler for parsing and view updates.
+                ohandler.sendMessage(ohandler.obtainMessage(0x123, offset, lv, response.body().string()));
             }
         });
     }
@@ -186,12 +189,17 @@ public class OutfoodEvaluationFragment extends Fragment {
     private Handler ohandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (getView() == null) return;
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0x123:
+                    // A reply for another level, or for an offset the list has left since (tab, a
+                    // second load-more), is stale.
+                    if (msg.arg1 != olist.size() || msg.arg2 != Integer.parseInt(level)) break;
                     // The response is nested JSON: data holds evaluate and synthesis, and evaluate
                     // holds evaluatelist, each parsed from the string of the layer above.
-                    re_util = GsonUtil.parseObject(htmlStrsms,RecommendUtil.class);
+                    re_util = GsonUtil.parseObject((String) msg.obj,RecommendUtil.class);
+                    if (re_util == null || re_util.getStatu() == null) return;
                     if(re_util.getStatu().equals("SUCCESS")){
                         // The tab highlight changes only on a successful response, so the colors
                         // switch when the matching reviews arrive.
@@ -268,8 +276,10 @@ public class OutfoodEvaluationFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls every bound view, so nothing may touch them after the view is destroyed.
+        // Nulls every bound view, so nothing may touch them after the view is destroyed; the
+        // handler's pending replies and delayed load-more go with them.
         ButterKnife.unbind(this);
+        ohandler.removeCallbacksAndMessages(null);
     }
 
     /**
