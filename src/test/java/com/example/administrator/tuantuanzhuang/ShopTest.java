@@ -358,7 +358,7 @@ public class ShopTest extends AppTest {
         return n;
     }
 
-    /** The page of this type: the tabs' pages are nested in the tab fragments. */
+    /** The page of this type, in the activity or nested in its fragments (the tabs' pages). */
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         waitFor(() -> {
             T f = page(activity, type);
@@ -369,6 +369,7 @@ public class ShopTest extends AppTest {
 
     private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
             for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return type.cast(c);
         }
         return null;

@@ -74,6 +74,7 @@ public class EvaluationFragment extends Fragment{
 	RefreshRecyclerView rlEvaluation;
 	@Bind(R.id.sr_evaluation)
 	SwipeRefreshLayout srEvaluation;
+	private String htmlStrsms;
 	private int current=0;
 	private RecommendUtil re_util=new RecommendUtil();
 	private EvaluationData eva_data=new EvaluationData();
@@ -154,7 +155,8 @@ public class EvaluationFragment extends Fragment{
 				// This callback runs off the main thread, so the body goes to the handler in the
 				// message, with the offset and level it was asked for.
 				// 291 must match the case in ohandler.
-				ohandler.sendMessage(ohandler.obtainMessage(291, offset, lv, response.body().string()));
+				htmlStrsms = response.body().string();
+				ohandler.sendMessage(ohandler.obtainMessage(291, offset, lv, htmlStrsms));
 			}
 		});
 	}

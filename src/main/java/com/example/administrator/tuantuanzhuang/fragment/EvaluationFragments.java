@@ -137,6 +137,7 @@ public class EvaluationFragments extends Fragment {
         }
         mAdapter.notifyDataSetChanged();
     }
+    private String htmlStrsms;
     /**
      * Posts one page for the current level and pid. A failed call changes nothing on screen but
      * the toast that says so.
@@ -160,7 +161,8 @@ public class EvaluationFragments extends Fragment {
             public void onResponse(Response response) throws IOException {
                 // This runs on OkHttp's worker thread. Message 291 carries the body with the offset
                 // and level asked for, so parsing and view updates happen on the handler's thread.
-                ohandler.sendMessage(ohandler.obtainMessage(291, offset, lv, response.body().string()));
+                htmlStrsms = response.body().string();
+                ohandler.sendMessage(ohandler.obtainMessage(291, offset, lv, htmlStrsms));
             }
         });
     }

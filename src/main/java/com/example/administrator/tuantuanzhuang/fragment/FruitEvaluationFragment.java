@@ -85,6 +85,7 @@ public class FruitEvaluationFragment extends Fragment{
     @Bind(R.id.tv_fruitevaluation_describelevel)
     TextView tvFruitevaluationDescribelevel;
     private EvaluationAdapter mAdapter;
+    private String htmlStrsms;
     private int current=0;
     private String pid;
     private RecommendUtil re_util=new RecommendUtil();//网络请求结果
@@ -162,7 +163,8 @@ public class FruitEvaluationFragment extends Fragment{
                 // onResponse runs on an OkHttp worker thread, so the body goes in the message, with
                 // the offset and level asked for, and the views are updated from the handler; the
                 // message code must match the case in handleMessage.
-                ohandler.sendMessage(ohandler.obtainMessage(291, offset, lv, response.body().string()));
+                htmlStrsms = response.body().string();
+                ohandler.sendMessage(ohandler.obtainMessage(291, offset, lv, htmlStrsms));
             }
         });
     }

@@ -106,6 +106,7 @@ public class OutfoodEvaluationFragment extends Fragment {
      * "0" all, "1" good, "2" middle, "3" bad; sent as the level form field and read by getTypecs.
      */
     private String level = "0";//请求商品评价的状态
+    private String htmlStrsms;
     public OutfoodEvaluationFragment() {
         re_util = new RecommendUtil();
         fruit_data = new FruitevalouationData();
@@ -178,7 +179,8 @@ public class OutfoodEvaluationFragment extends Fragment {
             public void onResponse(Response response) throws IOException {
                 // OkHttp runs this callback off the main thread; message 0x123 hands the body, with
                 // the offset and level asked for, to ohandler for parsing and view updates.
-                ohandler.sendMessage(ohandler.obtainMessage(0x123, offset, lv, response.body().string()));
+                htmlStrsms = response.body().string();
+                ohandler.sendMessage(ohandler.obtainMessage(0x123, offset, lv, htmlStrsms));
             }
         });
     }
