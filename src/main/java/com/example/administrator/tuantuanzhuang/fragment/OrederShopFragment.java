@@ -78,6 +78,7 @@ public class OrederShopFragment extends Fragment{
     private String  more;
     private String token;
     private String data;
+    private String  htmlStrsms;
     private SharedPreferences haredPr;
     private int index;
 
@@ -290,7 +291,8 @@ public class OrederShopFragment extends Fragment{
                 // Runs on an OkHttp worker thread: the body and the offset asked for go in the
                 // message and are handled on the handler's thread. A failed request leaves the
                 // list unchanged.
-                ohandler.sendMessage(ohandler.obtainMessage(291, offset, 0, response.body().string()));
+                htmlStrsms = response.body().string();
+                ohandler.sendMessage(ohandler.obtainMessage(291, offset, 0, htmlStrsms));
             }
         });
     }

@@ -73,6 +73,7 @@ public class OrederfruitFragment extends Fragment {
     private PublicUtil pub_util = new PublicUtil();
     private String deteleStr;
     private FrustOrederAdapter mAdapter;
+    private String htmlStrsms;
     private String cancelStr;
     private SharedPreferences haredPr;
 
@@ -301,7 +302,8 @@ public class OrederfruitFragment extends Fragment {
             @Override
             public void onResponse(Response response) throws IOException {
                 // The body reaches the handler inside the message, with the offset asked for.
-                ohandler.sendMessage(ohandler.obtainMessage(291, offset, 0, response.body().string()));
+                htmlStrsms = response.body().string();
+                ohandler.sendMessage(ohandler.obtainMessage(291, offset, 0, htmlStrsms));
             }
         });
     }
