@@ -19,9 +19,9 @@ public class TestGoodUtil {
      */
 
     //向集合中添加一条商品信息
-    public boolean add(GroupGoodUtil stu){
+    public boolean add(GroupGoodUtil goods){
         // ArrayList.add always returns true, so the failure message is never printed here.
-        boolean flag = list.add(stu);
+        boolean flag = list.add(goods);
         if(flag){
             System.err.println("添加成功");
         }else{
@@ -35,12 +35,12 @@ public class TestGoodUtil {
      * 修改
      */
     //向集合中根据编号修改信息
-    public void update(GroupGoodUtil stu){
+    public void update(GroupGoodUtil goods){
         for (int i=0;i<list.size();i++) {
             // TextUtils.equals treats two null ids as equal. Every matching entry is replaced, not
             // only the first.
-            if(TextUtils.equals(list.get(i).getId(), stu.getId())){
-                list.set(i, stu);
+            if(TextUtils.equals(list.get(i).getId(), goods.getId())){
+                list.set(i, goods);
                 System.err.println("修改成功");
             }
         }
@@ -59,10 +59,10 @@ public class TestGoodUtil {
     }
 
     //判断集合中是否存在相同的商品信息
-    public boolean judge(GroupGoodUtil stu){
+    public boolean judge(GroupGoodUtil goods){
         // Relies on GroupGoodUtil.equals, so which entries count as the same depends on that
         // method.
-        return list.contains(stu);
+        return list.contains(goods);
     }
 
     //将集合中所有的商品信息显示出来
