@@ -15,7 +15,7 @@ public class SystemBarTin {
 
     /*沉浸式*/
     public static void initSystemBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(activity, true);
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);//创建状态栏的管理实例
