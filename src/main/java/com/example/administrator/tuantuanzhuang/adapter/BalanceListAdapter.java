@@ -45,8 +45,8 @@ public class BalanceListAdapter extends RecyclerView.Adapter<BalanceListAdapter.
 
     @Override
     public MyHoulderView onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyHoulderView ohuldre = new MyHoulderView(LayoutInflater.from(context).inflate(R.layout.item_balance_list, parent, false));
-        return ohuldre;
+        MyHoulderView holder = new MyHoulderView(LayoutInflater.from(context).inflate(R.layout.item_balance_list, parent, false));
+        return holder;
     }
 
     @Override

@@ -102,8 +102,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.My
 
     @Override
     public MyViewHoudler onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHoudler houlder = new MyViewHoudler(LayoutInflater.from(mContext).inflate(R.layout.item_collection, parent, false));
-        return houlder;
+        MyViewHoudler holder = new MyViewHoudler(LayoutInflater.from(mContext).inflate(R.layout.item_collection, parent, false));
+        return holder;
     }
 
     @Override

@@ -37,8 +37,8 @@ public class CounpAdapter extends RecyclerView.Adapter<CounpAdapter.MyViewHoulde
 
     @Override
     public MyViewHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHoulder houlder = new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_counp, parent, false));
-        return houlder;
+        MyViewHoulder holder = new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_counp, parent, false));
+        return holder;
     }
 
     @Override

@@ -50,8 +50,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyView
 
     @Override
     public MyViewhoulder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewhoulder ohudler = new MyViewhoulder(LayoutInflater.from(mContext).inflate(R.layout.item_evaluate_list, parent, false));
-        return ohudler;
+        MyViewhoulder holder = new MyViewhoulder(LayoutInflater.from(mContext).inflate(R.layout.item_evaluate_list, parent, false));
+        return holder;
     }
 
     @Override

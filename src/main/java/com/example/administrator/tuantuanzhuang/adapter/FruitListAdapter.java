@@ -52,29 +52,29 @@ public class FruitListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHoulder ohoulder;
+        ViewHoulder holder;
         if (view == null) {
-            ohoulder = new ViewHoulder();
+            holder = new ViewHoulder();
             // With a null parent the root's layout_ attributes from XML are not applied to the
             // row.
             view = LayoutInflater.from(mContext).inflate(R.layout.item_fruits, null);
-            ohoulder.tv_name = (TextView) view.findViewById(R.id.tv_itemfruit_name);
-            ohoulder.tv_view = (TextView) view.findViewById(R.id.tv_itemfruit_view);
-            ohoulder.llyt_itemfruit_view = (LinearLayout) view.findViewById(R.id.llyt_itemfruit_view);
-            view.setTag(ohoulder);
+            holder.tv_name = (TextView) view.findViewById(R.id.tv_itemfruit_name);
+            holder.tv_view = (TextView) view.findViewById(R.id.tv_itemfruit_view);
+            holder.llyt_itemfruit_view = (LinearLayout) view.findViewById(R.id.llyt_itemfruit_view);
+            view.setTag(holder);
             AutoUtils.auto(view);
         } else {
-            ohoulder = (ViewHoulder) view.getTag();
+            holder = (ViewHoulder) view.getTag();
         }
-        ohoulder.tv_name.setText(olist.get(i).getName());
+        holder.tv_name.setText(olist.get(i).getName());
         // Both backgrounds are set in each branch because a recycled row may still carry the other
         // state.
         if (index==i) {
-            ohoulder.tv_view.setBackgroundResource(R.color.bule);
-            ohoulder.llyt_itemfruit_view.setBackgroundResource(R.color.white);
+            holder.tv_view.setBackgroundResource(R.color.bule);
+            holder.llyt_itemfruit_view.setBackgroundResource(R.color.white);
         } else {
-            ohoulder.tv_view.setBackgroundResource(R.color.grays);
-            ohoulder.llyt_itemfruit_view.setBackgroundResource(R.color.grays);
+            holder.tv_view.setBackgroundResource(R.color.grays);
+            holder.llyt_itemfruit_view.setBackgroundResource(R.color.grays);
         }
         return view;
     }

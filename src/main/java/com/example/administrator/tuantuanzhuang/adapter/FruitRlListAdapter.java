@@ -67,8 +67,8 @@ public class FruitRlListAdapter extends RecyclerView.Adapter<FruitRlListAdapter.
 
     @Override
     public MyViewHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHoulder ohulder = new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.right_dish_item, parent, false));
-        return ohulder;
+        MyViewHoulder holder = new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.right_dish_item, parent, false));
+        return holder;
     }
 
     @Override

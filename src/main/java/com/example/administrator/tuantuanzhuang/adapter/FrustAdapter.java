@@ -46,17 +46,17 @@ public class FrustAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHoulder houlder;
+        ViewHoulder holder;
         if (view==null){
-            houlder=new ViewHoulder();
+            holder=new ViewHoulder();
             // With a null parent the root's layout_ attributes from XML are not applied to the
             // row.
             view= LayoutInflater.from(context).inflate(R.layout.item_frust,null);
-            view.setTag(houlder);
+            view.setTag(holder);
             // Scaling runs only when a row is first inflated; reused rows keep their scaled sizes.
             AutoUtils.autoSize(view);
         }else{
-            houlder= (ViewHoulder) view.getTag();
+            holder= (ViewHoulder) view.getTag();
         }
         // No item data is bound, so every row shows the layout as inflated.
         return view;

@@ -82,8 +82,8 @@ public class FrustOrederAdapter extends RecyclerView.Adapter<FrustOrederAdapter.
     public MyViewHoulder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // Inflating with attachToRoot false gives the item the RecyclerView's layout params and
         // leaves attaching the row to the RecyclerView.
-        MyViewHoulder oholder = new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_frust, parent, false));
-        return oholder;
+        MyViewHoulder holder = new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_frust, parent, false));
+        return holder;
     }
 
     @Override

@@ -34,8 +34,8 @@ public class GoodOrederListAdapter extends RecyclerView.Adapter<GoodOrederListAd
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot false lets the RecyclerView attach the row itself while still applying its
         // layout params.
-        MyViewHolder ohudler = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_orederlist, parent, false));
-        return ohudler;
+        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_orederlist, parent, false));
+        return holder;
     }
 
     @Override

@@ -37,9 +37,9 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.MyVi
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent with attachToRoot false gives the row the RecyclerView's layout
         // params without adding it to the parent here.
-        MyViewHolder ohudler=new MyViewHolder(LayoutInflater.from(mContext)
+        MyViewHolder holder=new MyViewHolder(LayoutInflater.from(mContext)
                 .inflate(R.layout.item_orederlist,parent,false));
-        return ohudler;
+        return holder;
     }
 
     @Override

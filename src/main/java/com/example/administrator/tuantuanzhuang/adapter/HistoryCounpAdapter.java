@@ -51,9 +51,9 @@ public class HistoryCounpAdapter extends RecyclerView.Adapter<HistoryCounpAdapte
 
     @Override
     public MyViewHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHoulder houlder=new MyViewHoulder(LayoutInflater.from(mContext)
+        MyViewHoulder holder=new MyViewHoulder(LayoutInflater.from(mContext)
                 .inflate(R.layout.item_counp,parent,false));
-        return houlder;
+        return holder;
     }
 
     @Override

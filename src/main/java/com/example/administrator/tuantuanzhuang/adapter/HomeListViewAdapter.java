@@ -42,36 +42,36 @@ public class HomeListViewAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
-		ViewHoulder ohoulder;
+		ViewHoulder holder;
 		// A null view means a new row; otherwise the holder stored in the view's tag is reused and
 		// only the data is set again.
 		if(view==null){
-			ohoulder=new ViewHoulder();
+			holder=new ViewHoulder();
 			// Inflated with a null parent, so the layout params on the XML root are not applied.
 			view= LayoutInflater.from(context).inflate(R.layout.item_home,null);
-			ohoulder.iv_img=(ImageView)view.findViewById(R.id.item_home_img);
-			ohoulder.tv_title=(TextView)view.findViewById(R.id.item_home_title);
-			ohoulder.tv_price=(TextView)view.findViewById(R.id.item_home_price);
-			ohoulder.tv_record=(TextView)view.findViewById(R.id.item_home_record);
-			ohoulder.tv_totalcomments=(TextView)view.findViewById(R.id.item_home_totalcomments);
-			ohoulder.tv_goodrate=(TextView)view.findViewById(R.id.item_home_goodrate);
-			ohoulder.tv_hints=(TextView)view.findViewById(R.id.item_home_hints);
-			view.setTag(ohoulder);
+			holder.iv_img=(ImageView)view.findViewById(R.id.item_home_img);
+			holder.tv_title=(TextView)view.findViewById(R.id.item_home_title);
+			holder.tv_price=(TextView)view.findViewById(R.id.item_home_price);
+			holder.tv_record=(TextView)view.findViewById(R.id.item_home_record);
+			holder.tv_totalcomments=(TextView)view.findViewById(R.id.item_home_totalcomments);
+			holder.tv_goodrate=(TextView)view.findViewById(R.id.item_home_goodrate);
+			holder.tv_hints=(TextView)view.findViewById(R.id.item_home_hints);
+			view.setTag(holder);
 			// Scaling runs once, when the row is created; reused rows are already scaled.
 			AutoUtils.autoSize(view);
 		}else{
-			ohoulder=(ViewHoulder)view.getTag();
+			holder=(ViewHoulder)view.getTag();
 		}		
-		ohoulder.tv_title.setText(rec_data.get(i).getTitle());
-		ohoulder.tv_record.setText("已售出"+rec_data.get(i).getRecord()+"件");
-		ohoulder.tv_price.setText(rec_data.get(i).getPrice());
-		ohoulder.tv_totalcomments.setText(rec_data.get(i).getTotalcomments()+"条评价");
-		ohoulder.tv_goodrate.setText(rec_data.get(i).getGoodrate()+"%好评");
-		ohoulder.tv_hints.setText("浏览量"+rec_data.get(i).getHints());
+		holder.tv_title.setText(rec_data.get(i).getTitle());
+		holder.tv_record.setText("已售出"+rec_data.get(i).getRecord()+"件");
+		holder.tv_price.setText(rec_data.get(i).getPrice());
+		holder.tv_totalcomments.setText(rec_data.get(i).getTotalcomments()+"条评价");
+		holder.tv_goodrate.setText(rec_data.get(i).getGoodrate()+"%好评");
+		holder.tv_hints.setText("浏览量"+rec_data.get(i).getHints());
 
         // Glide loads the picture in the background and replaces any earlier load still aimed at
         // this reused ImageView.
-        Glide.with(context).load(rec_data.get(i).getLipic()).into(ohoulder.iv_img);
+        Glide.with(context).load(rec_data.get(i).getLipic()).into(holder.iv_img);
 
 		return view;
 	}

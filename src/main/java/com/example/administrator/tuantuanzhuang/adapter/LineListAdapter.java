@@ -39,20 +39,20 @@ public class LineListAdapter extends BaseAdapter{
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final MyViewHoulder ohulder;
+        final MyViewHoulder holder;
         // A new row is inflated only when there is no view to reuse; otherwise the holder comes
         // from the tag.
         if(view==null){
-            ohulder=new MyViewHoulder();
+            holder=new MyViewHoulder();
             // Inflated with a null parent, so the XML root's layout params are not applied.
             view= LayoutInflater.from(mContext).inflate(R.layout.item_line_list,null);
-            ohulder.textView=(TextView)view.findViewById(R.id.tv_line_list);
-            view.setTag(ohulder);
+            holder.textView=(TextView)view.findViewById(R.id.tv_line_list);
+            view.setTag(holder);
         }else{
-            ohulder=(MyViewHoulder)view.getTag();
+            holder=(MyViewHoulder)view.getTag();
         }
         // Each row shows only the item's name.
-        ohulder.textView.setText(olist.get(i).getName());
+        holder.textView.setText(olist.get(i).getName());
 
         return view;
     }

@@ -36,9 +36,9 @@ public class OrederListAdapter extends RecyclerView.Adapter<OrederListAdapter.My
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Shares the row layout with GroupListAdapter. attachToRoot is false, so RecyclerView adds
         // the row itself.
-        MyViewHolder ohudler=new MyViewHolder(LayoutInflater.from(mContext)
+        MyViewHolder holder=new MyViewHolder(LayoutInflater.from(mContext)
                 .inflate(R.layout.item_orederlist,parent,false));
-        return ohudler;
+        return holder;
     }
 
     @Override

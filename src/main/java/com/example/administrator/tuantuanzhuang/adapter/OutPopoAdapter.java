@@ -46,10 +46,10 @@ public class OutPopoAdapter extends RecyclerView.Adapter< OutPopoAdapter.MyViewH
     }
     @Override
     public OutPopoAdapter.MyViewHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHoulder ohoulder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_popo,parent,false));
+        MyViewHoulder holder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_popo,parent,false));
 
 
-        return ohoulder;
+        return holder;
     }
 
     @Override

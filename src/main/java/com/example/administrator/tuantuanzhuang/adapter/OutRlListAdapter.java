@@ -61,8 +61,8 @@ public class OutRlListAdapter extends RecyclerView.Adapter<OutRlListAdapter.MyVi
 
     @Override
     public MyViewHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHoulder ohulder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.right_dish_item,parent,false));
-        return ohulder;
+        MyViewHoulder holder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.right_dish_item,parent,false));
+        return holder;
     }
 
     @Override

@@ -106,8 +106,8 @@ public OutfoodOrederAdapter(Context context,List<OrederUtilData> list,String tok
         this.mOnItemClickLitener=olick;
     }
     public OutfoodOrederAdapter.MyViewHoulder onCreateViewHolder(ViewGroup parent, int viewType){
-        MyViewHoulder oholder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_frust,parent,false));
-        return oholder;
+        MyViewHoulder holder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_frust,parent,false));
+        return holder;
     }
     @Override
     public void onBindViewHolder(final MyViewHoulder holder, final int position){

@@ -40,8 +40,8 @@ public class PickUpAdapter extends RecyclerView.Adapter<PickUpAdapter.MyViewHoul
 
     @Override
     public MyViewHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHoulder houler=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_pickup,parent,false));
-        return houler;
+        MyViewHoulder holder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_pickup,parent,false));
+        return holder;
     }
 
     @Override

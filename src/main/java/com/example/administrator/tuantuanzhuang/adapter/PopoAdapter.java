@@ -48,8 +48,8 @@ public class PopoAdapter extends RecyclerView.Adapter<PopoAdapter.MyViewHoulder>
 
     @Override
     public MyViewHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHoulder ohoulder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_popo,parent,false));
-        return ohoulder;
+        MyViewHoulder holder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_popo,parent,false));
+        return holder;
     }
 
     @Override

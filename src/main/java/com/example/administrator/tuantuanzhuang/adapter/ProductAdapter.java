@@ -29,8 +29,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
     @Override
     public MyViewHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHoulder houlder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_product_list,parent,false));
-        return houlder;
+        MyViewHoulder holder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_product_list,parent,false));
+        return holder;
     }
 
     @Override

@@ -26,8 +26,8 @@ public class ShopcartlistAdapter extends RecyclerView.Adapter<ShopcartlistAdapte
 
     @Override
     public MyViewHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHoulder houlder=new MyViewHoulder(LayoutInflater.from(context).inflate(R.layout.item_shopcart_list,parent,false));
-        return houlder;
+        MyViewHoulder holder=new MyViewHoulder(LayoutInflater.from(context).inflate(R.layout.item_shopcart_list,parent,false));
+        return holder;
     }
 
     @Override

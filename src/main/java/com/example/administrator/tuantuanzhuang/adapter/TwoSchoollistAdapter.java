@@ -37,8 +37,8 @@ public class TwoSchoollistAdapter extends RecyclerView.Adapter<TwoSchoollistAdap
 
     @Override
     public TwoSchoollistAdapter.MyViewHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TwoSchoollistAdapter.MyViewHoulder houlder=new TwoSchoollistAdapter.MyViewHoulder(LayoutInflater.from(context).inflate(R.layout.item_text,parent,false));
-        return houlder;
+        TwoSchoollistAdapter.MyViewHoulder holder=new TwoSchoollistAdapter.MyViewHoulder(LayoutInflater.from(context).inflate(R.layout.item_text,parent,false));
+        return holder;
     }
 
     @Override
