@@ -67,7 +67,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.My
                     // handler reads it to choose the next request: 0 cancels, 1 collects.
                     loves = 0;
                     imageView.setBackgroundResource(R.mipmap.love_yes);
-                    activty.requst();
+                    activity.requst();
                     Toast.makeText(mContext.getApplicationContext(), pub_util.getData(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(mContext.getApplicationContext(), pub_util.getData(), Toast.LENGTH_SHORT).show();
@@ -77,7 +77,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.My
                 if (pub_util == null || pub_util.getStatu() == null) return;
                 if (pub_util.getStatu().equals("SUCCESS")) {
                     loves = 1;
-                    activty.requst();
+                    activity.requst();
                     imageView.setBackgroundResource(R.mipmap.love_no);
                     Toast.makeText(mContext.getApplicationContext(), pub_util.getData(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -86,17 +86,17 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.My
             }
         }
     };
-    private CollectionActivty activty;
+    private CollectionActivty activity;
 
     /**
      * The list is kept by reference, not copied. The token is sent with every collect and cancel
      * request.
      */
-    public CollectionAdapter(Context mContext, List<CollectioData.CollectionEntity> olist, String token, CollectionActivty activty) {
+    public CollectionAdapter(Context mContext, List<CollectioData.CollectionEntity> olist, String token, CollectionActivty activity) {
         this.mContext = mContext;
         this.olist = olist;
         this.token = token;
-        this.activty = activty;
+        this.activity = activity;
     }
 
 

@@ -46,7 +46,7 @@ public class FrustOrederAdapter extends RecyclerView.Adapter<FrustOrederAdapter.
     private String cancelStr;
     private int index;
     private int cindex;
-    private String deteleStr;
+    private String deleteStr;
     private String token;
     private String payStr;
     private String checkStr;
@@ -202,7 +202,7 @@ public class FrustOrederAdapter extends RecyclerView.Adapter<FrustOrederAdapter.
             super.handleMessage(msg);
             if (msg.what == 0x111) {
                 // Reads the text that the network callback stored before sending this message.
-                pub_util = GsonUtil.parseObject(deteleStr,PublicUtil.class);
+                pub_util = GsonUtil.parseObject(deleteStr,PublicUtil.class);
                 if (pub_util.getStatu().equals("SUCCESS")) {
                     // The shared order list is emptied before getrequest() refills it.
                     fragment.ord_datas.clear();
@@ -229,14 +229,14 @@ public class FrustOrederAdapter extends RecyclerView.Adapter<FrustOrederAdapter.
      * Posts orderid and token as a form. The reply is parsed on the handler's thread via message
      * 0x111.
      */
-    public void delete(String orederid) {
+    public void delete(String orderid) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        FormEncodingBuilder bulider = new FormEncodingBuilder();
-        bulider.add("orderid", orederid);
-        bulider.add("token", token);
+        FormEncodingBuilder builder = new FormEncodingBuilder();
+        builder.add("orderid", orderid);
+        builder.add("token", token);
         Request request = new Request.Builder()
                 .url(HttpUrl.DELETEORDER)
-                .post(bulider.build())
+                .post(builder.build())
                 .build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -249,7 +249,7 @@ public class FrustOrederAdapter extends RecyclerView.Adapter<FrustOrederAdapter.
                 // onResponse runs on an OkHttp worker thread, so the body is only stored here and
                 // parsed on the handler's thread. string() reads the whole body and can be called
                 // once.
-                deteleStr = response.body().string();
+                deleteStr = response.body().string();
                 ohandler.sendEmptyMessage(0x111);
             }
         });

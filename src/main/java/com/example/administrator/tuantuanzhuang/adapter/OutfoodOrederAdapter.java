@@ -49,7 +49,7 @@ public class OutfoodOrederAdapter extends RecyclerView.Adapter<OutfoodOrederAdap
     private PublicUtil pub_util = new PublicUtil();//用于判断状态，并提示信息的封装类
     private String payStr;
     private String cancelStr;
-    private String deteleStr;//删除订单的结果
+    private String deleteStr;//删除订单的结果
     private String checkStr;//确认提货的结果
 
     /**
@@ -58,13 +58,13 @@ public class OutfoodOrederAdapter extends RecyclerView.Adapter<OutfoodOrederAdap
     private Handler ohandler = new Handler() {
         // Runs on the looper of the thread that built the adapter. The network callbacks below
         // post here rather than touching views or the fragment from their own thread. The message
-        // carries no payload: the body is read from deteleStr or checkStr, so each kind of request
+        // carries no payload: the body is read from deleteStr or checkStr, so each kind of request
         // keeps only its latest response.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // 0x111 is sent only by delete() and 0x222 only by checkdelivery().
             if (msg.what == 0x111) {//删除订单
-                pub_util = GsonUtil.parseObject(deteleStr, PublicUtil.class);
+                pub_util = GsonUtil.parseObject(deleteStr, PublicUtil.class);
                 // On "SUCCESS" the fragment's list is emptied before getrequest(), so the reload
                 // starts from an empty list. In both branches the server's data text is what the
                 // toast shows.
@@ -286,7 +286,7 @@ public void delete(String orderid){
         public void onResponse(Response response) throws IOException {
             // The body can be read only once. It is stored before the message is posted so the
             // handler finds it.
-            deteleStr = response.body().string();
+            deleteStr = response.body().string();
             ohandler.sendEmptyMessage(0x111);
         }
     });
