@@ -49,7 +49,7 @@ public class FruitRlListAdapter extends RecyclerView.Adapter<FruitRlListAdapter.
     private SQLiteDatabase db;
     private MySqliteopenhelper helper;
     private List<Map<String, Object>> olists;
-    private List<Map<String, Object>> olist1;
+    private List<Map<String, Object>> productCartRows;
 
     /**
      * Opens the writable cart database "class" at version 1 and loads every cart row into olists.
@@ -79,17 +79,17 @@ public class FruitRlListAdapter extends RecyclerView.Adapter<FruitRlListAdapter.
         holder.rightDishPrice.setText(olist.get(position).getPrice());
         // Looks up the cart row for this product id on every bind; an empty result means the
         // product is not in the cart.
-        olist1 = SqliteDataUtil.query(db, olist.get(position).getId());
+        productCartRows = SqliteDataUtil.query(db, olist.get(position).getId());
         // Both branches set visibility because a recycled holder may still show the previous
         // item's state.
-        if (olist1.size() == 0) {
+        if (productCartRows.size() == 0) {
             holder.rightDishRemove.setVisibility(View.GONE);
             holder.rightDishAccount.setVisibility(View.GONE);
         } else {
             holder.rightDishRemove.setVisibility(View.VISIBLE);
             holder.rightDishAccount.setVisibility(View.VISIBLE);
             // The count comes from the num_ column of the first matching row.
-            holder.rightDishAccount.setText(olist1.get(0).get("num_")+"");
+            holder.rightDishAccount.setText(productCartRows.get(0).get("num_")+"");
         }
         // A new listener is set on each bind and replaces the one left by the holder's previous
         // item.
@@ -108,12 +108,12 @@ public class FruitRlListAdapter extends RecyclerView.Adapter<FruitRlListAdapter.
 
                 ImageView ball = new ImageView(mContext);
                 ball.setImageResource(R.drawable.button_adds);
-                // Queries again at click time instead of using the bind result, since olist1 is a
+                // Queries again at click time instead of using the bind result, since productCartRows is a
                 // shared field overwritten by every bind and click.
-                olist1 = SqliteDataUtil.query(db, olist.get(position).getId());
+                productCartRows = SqliteDataUtil.query(db, olist.get(position).getId());
                 // First add inserts count "1" and reveals the minus button and count with the
                 // slide-in animation.
-                if (olist1.size() == 0) {
+                if (productCartRows.size() == 0) {
                     SqliteDataUtil.insertInto(db, olist.get(position).getId(), "1",
                             olist.get(position).getActiveid(),
                             olist.get(position).getPrice(),
@@ -127,7 +127,7 @@ public class FruitRlListAdapter extends RecyclerView.Adapter<FruitRlListAdapter.
                     holder.rightDishAccount.setText("1");
                     fragment.setAnim(ball, startLocation);
                 } else if (olist.get(position).getActiveid().equals("")) {
-                    String nums = olist1.get(0).get("num_") + "";
+                    String nums = productCartRows.get(0).get("num_") + "";
                     int num = Integer.parseInt(nums);
                     num++;
                     SqliteDataUtil.update(db, num, olist.get(position).getActiveid(),
@@ -150,8 +150,8 @@ public class FruitRlListAdapter extends RecyclerView.Adapter<FruitRlListAdapter.
             public void onClick(View view) {
                 // The minus button is visible only when a cart row exists, and get(0) relies on
                 // that.
-                olist1 = SqliteDataUtil.query(db, olist.get(position).getId());
-                String nums = olist1.get(0).get("num_") + "";
+                productCartRows = SqliteDataUtil.query(db, olist.get(position).getId());
+                String nums = productCartRows.get(0).get("num_") + "";
                 int num = Integer.parseInt(nums);
                 --num;
                 // At zero the row is deleted by pid instead of storing 0, so an empty query again

@@ -35,8 +35,8 @@ public class OutPopoAdapter extends RecyclerView.Adapter< OutPopoAdapter.MyViewH
      * Opens the database and loads every row once here. After that the list is reloaded only
      * inside the button handlers.
      */
-    public OutPopoAdapter(Context mContext, OutfoodFragment fragment1) {
-        this.fragment=fragment1;
+    public OutPopoAdapter(Context mContext, OutfoodFragment fragment) {
+        this.fragment=fragment;
         this.mContext = mContext;
         helper = new MySqliteopenhelperoutfood(mContext, "classs", null, 1);
         db = helper.getWritableDatabase();

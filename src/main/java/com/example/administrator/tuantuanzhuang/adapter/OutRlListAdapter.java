@@ -37,7 +37,7 @@ public class OutRlListAdapter extends RecyclerView.Adapter<OutRlListAdapter.MyVi
 
     private Context mContext;
     private List<FruitListData.DataEntity> olist;
-    private List<Map<String,Object>> olist1;
+    private List<Map<String,Object>> productCartRows;
     private int count=1;
     private TestGoodUtil util=new TestGoodUtil();
     private OutfoodFragment fragment ;
@@ -49,10 +49,10 @@ public class OutRlListAdapter extends RecyclerView.Adapter<OutRlListAdapter.MyVi
      * The passed list is kept as the same reference. The database is opened here and olists is
      * loaded once.
      */
-    public OutRlListAdapter(Context mContext,List<FruitListData.DataEntity> olist,OutfoodFragment fragment1) {
+    public OutRlListAdapter(Context mContext,List<FruitListData.DataEntity> olist,OutfoodFragment fragment) {
         this.mContext = mContext;
         this.olist = olist;
-        this.fragment=fragment1;
+        this.fragment=fragment;
         helper = new MySqliteopenhelperoutfood(mContext, "classs", null, 1);
         db = helper.getWritableDatabase();
         olists = SqliteDataUtiloutfood.find(db);
@@ -76,14 +76,14 @@ public class OutRlListAdapter extends RecyclerView.Adapter<OutRlListAdapter.MyVi
 
         // This query runs on every bind so that a reused holder shows this product's stored count,
         // not the previous item's. With no stored row, the minus button and the count are hidden.
-        olist1 = SqliteDataUtiloutfood.query(db, olist.get(position).getId());
-        if(olist1.size()==0){
+        productCartRows = SqliteDataUtiloutfood.query(db, olist.get(position).getId());
+        if(productCartRows.size()==0){
             finalHolder1.rightDishRemove.setVisibility(View.GONE);
             finalHolder1.rightDishAccount.setVisibility(View.GONE);
         }else{
             finalHolder1.rightDishRemove.setVisibility(View.VISIBLE);
             finalHolder1.rightDishAccount.setVisibility(View.VISIBLE);
-            finalHolder1.rightDishAccount.setText(""+olist1.get(0).get("num_"));
+            finalHolder1.rightDishAccount.setText(""+productCartRows.get(0).get("num_"));
         }
 
 
@@ -94,17 +94,17 @@ public class OutRlListAdapter extends RecyclerView.Adapter<OutRlListAdapter.MyVi
 
                 // The query runs again on click because the stored count may have changed since
                 // this row was bound.
-                olist1 = SqliteDataUtiloutfood.query(db, olist.get(position).getId());
+                productCartRows = SqliteDataUtiloutfood.query(db, olist.get(position).getId());
                 // The first add inserts the row with count "1". Later adds read the stored count,
                 // add one and write it back.
-                if(olist1.size()==0){
+                if(productCartRows.size()==0){
                     SqliteDataUtiloutfood.insertInto(db,olist.get(position).getId(),"1",olist.get(position).getActiveid(),olist.get(position).getPrice(),olist.get(position).getTitle(),String.valueOf(olist.get(position).getType()));
                     olists = SqliteDataUtiloutfood.find(db);
                     finalHolder1.rightDishRemove.setVisibility(View.VISIBLE);
                     finalHolder1.rightDishAccount.setVisibility(View.VISIBLE);
                     finalHolder1.rightDishAccount.setText("1");
                 }else{
-                    String nums = String.valueOf(olist1.get(0).get("num_"));
+                    String nums = String.valueOf(productCartRows.get(0).get("num_"));
                     int num=Integer.parseInt(nums);
                     num++;
                     SqliteDataUtiloutfood.update(db, num, olist.get(position).getActiveid(), olist.get(position).getPrice(), olist.get(position).getTitle(),String.valueOf(olist.get(position).getType()), olist.get(position).getId());
@@ -143,9 +143,9 @@ public class OutRlListAdapter extends RecyclerView.Adapter<OutRlListAdapter.MyVi
 
                 // This reads the first stored row for the id without checking the size first. The
                 // minus button is shown only after bind or an add has found or created that row.
-                olist1 = SqliteDataUtiloutfood.query(db, olist.get(position).getId());
+                productCartRows = SqliteDataUtiloutfood.query(db, olist.get(position).getId());
 
-                String nums = String.valueOf(olist1.get(0).get("num_"));
+                String nums = String.valueOf(productCartRows.get(0).get("num_"));
                 int num=Integer.parseInt(nums);
 
                 num--;
