@@ -36,24 +36,23 @@ public class OrederDeatailAdapter extends RecyclerView.Adapter<OrederDeatailAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ViewHolder hd = holder;
         // Status 1 turns on the highlighted line and the point1 dot; any other status sets them
         // back, as a recycled row keeps what its last row set.
         if (datas.get(position).getStatu() == 1) {
-            hd.lineHiLight.setVisibility(View.VISIBLE);
-            hd.image.setImageResource(R.drawable.point1);
+            holder.lineHiLight.setVisibility(View.VISIBLE);
+            holder.image.setImageResource(R.drawable.point1);
         } else {
-            hd.lineHiLight.setVisibility(View.INVISIBLE);
-            hd.image.setImageResource(R.drawable.point2);
+            holder.lineHiLight.setVisibility(View.INVISIBLE);
+            holder.image.setImageResource(R.drawable.point2);
         }
-        hd.title.setText(datas.get(position).getTitle());
+        holder.title.setText(datas.get(position).getTitle());
         // The first row hides both connecting lines. This runs after the status check, so it
         // overrides a highlight set just above.
         if (position == 0) {
-            hd.lineNorma.setVisibility(View.INVISIBLE);
-            hd.lineHiLight.setVisibility(View.INVISIBLE);
+            holder.lineNorma.setVisibility(View.INVISIBLE);
+            holder.lineHiLight.setVisibility(View.INVISIBLE);
         } else {
-            hd.lineNorma.setVisibility(View.VISIBLE);
+            holder.lineNorma.setVisibility(View.VISIBLE);
         }
     }
 

@@ -66,24 +66,22 @@ public class OutRlListAdapter extends RecyclerView.Adapter<OutRlListAdapter.MyVi
     }
 
     @Override
-    public void onBindViewHolder(MyViewHoulder holder, final int position) {
+    public void onBindViewHolder(final MyViewHoulder holder, final int position) {
         Glide.with(mContext).load(olist.get(position).getLipic()).into(holder.shopLipic);
         holder.rightDishName.setText(olist.get(position).getTitle());
         holder.rightDishHint.setText(olist.get(position).getHints()+"月销量");
         holder.rightDishPrice.setText(olist.get(position).getPrice());
 
-        final MyViewHoulder finalHolder1 = holder;
-
         // This query runs on every bind so that a reused holder shows this product's stored count,
         // not the previous item's. With no stored row, the minus button and the count are hidden.
         productCartRows = SqliteDataUtiloutfood.query(db, olist.get(position).getId());
         if(productCartRows.size()==0){
-            finalHolder1.rightDishRemove.setVisibility(View.GONE);
-            finalHolder1.rightDishAccount.setVisibility(View.GONE);
+            holder.rightDishRemove.setVisibility(View.GONE);
+            holder.rightDishAccount.setVisibility(View.GONE);
         }else{
-            finalHolder1.rightDishRemove.setVisibility(View.VISIBLE);
-            finalHolder1.rightDishAccount.setVisibility(View.VISIBLE);
-            finalHolder1.rightDishAccount.setText(""+productCartRows.get(0).get("num_"));
+            holder.rightDishRemove.setVisibility(View.VISIBLE);
+            holder.rightDishAccount.setVisibility(View.VISIBLE);
+            holder.rightDishAccount.setText(""+productCartRows.get(0).get("num_"));
         }
 
 
@@ -100,16 +98,16 @@ public class OutRlListAdapter extends RecyclerView.Adapter<OutRlListAdapter.MyVi
                 if(productCartRows.size()==0){
                     SqliteDataUtiloutfood.insertInto(db,olist.get(position).getId(),"1",olist.get(position).getActiveid(),olist.get(position).getPrice(),olist.get(position).getTitle(),String.valueOf(olist.get(position).getType()));
                     olists = SqliteDataUtiloutfood.find(db);
-                    finalHolder1.rightDishRemove.setVisibility(View.VISIBLE);
-                    finalHolder1.rightDishAccount.setVisibility(View.VISIBLE);
-                    finalHolder1.rightDishAccount.setText("1");
+                    holder.rightDishRemove.setVisibility(View.VISIBLE);
+                    holder.rightDishAccount.setVisibility(View.VISIBLE);
+                    holder.rightDishAccount.setText("1");
                 }else{
                     String nums = String.valueOf(productCartRows.get(0).get("num_"));
                     int num=Integer.parseInt(nums);
                     num++;
                     SqliteDataUtiloutfood.update(db, num, olist.get(position).getActiveid(), olist.get(position).getPrice(), olist.get(position).getTitle(),String.valueOf(olist.get(position).getType()), olist.get(position).getId());
                     olists = SqliteDataUtiloutfood.find(db);
-                    finalHolder1.rightDishAccount.setText(num + "");
+                    holder.rightDishAccount.setText(num + "");
                 }
                 fragment.initdata();
 
@@ -117,7 +115,7 @@ public class OutRlListAdapter extends RecyclerView.Adapter<OutRlListAdapter.MyVi
 
                 // The plus button's window coordinates are only written to the log.
                 int[] loc = new int[2];
-                finalHolder1.rightDishAdd.getLocationInWindow(loc);
+                holder.rightDishAdd.getLocationInWindow(loc);
                 for (int i=0;i<loc.length;i++){
                     Log.i("fyg",String.valueOf(loc[i]));
 
@@ -153,12 +151,12 @@ public class OutRlListAdapter extends RecyclerView.Adapter<OutRlListAdapter.MyVi
                 // matching a product that was never added.
                 if(num==0){
                     db.delete("class_tables", "pid=?", new String[]{olist.get(position).getId()});
-                    finalHolder1.rightDishRemove.setVisibility(View.GONE);
-                    finalHolder1.rightDishAccount.setVisibility(View.GONE);
+                    holder.rightDishRemove.setVisibility(View.GONE);
+                    holder.rightDishAccount.setVisibility(View.GONE);
                 }else{
                     SqliteDataUtiloutfood.update(db, num, olist.get(position).getActiveid(), olist.get(position).getPrice(), olist.get(position).getTitle(),String.valueOf(olist.get(position).getType()), olist.get(position).getId());
                     olists = SqliteDataUtiloutfood.find(db);
-                    finalHolder1.rightDishAccount.setText(num + "");
+                    holder.rightDishAccount.setText(num + "");
                 }
 
                 fragment.initdata();
