@@ -49,10 +49,10 @@ public class OrederDeatailAdapter extends RecyclerView.Adapter<OrederDeatailAdap
         // The first row hides both connecting lines. This runs after the status check, so it
         // overrides a highlight set just above.
         if (position == 0) {
-            holder.lineNorma.setVisibility(View.INVISIBLE);
+            holder.lineNormal.setVisibility(View.INVISIBLE);
             holder.lineHiLight.setVisibility(View.INVISIBLE);
         } else {
-            holder.lineNorma.setVisibility(View.VISIBLE);
+            holder.lineNormal.setVisibility(View.VISIBLE);
         }
     }
 
@@ -64,18 +64,18 @@ public class OrederDeatailAdapter extends RecyclerView.Adapter<OrederDeatailAdap
 
     class ViewHolder extends RecyclerView.ViewHolder {
         TextView title;
-        View lineNorma;
+        View lineNormal;
         View lineHiLight;
         ImageView image;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View view) {
+            super(view);
             // Rescales the row's sizes for the screen before the views are looked up.
-            AutoUtils.autoSize(arg0);
-            title = (TextView) arg0.findViewById(R.id.show_title);
-            lineNorma = arg0.findViewById(R.id.line_normal);
-            lineHiLight = arg0.findViewById(R.id.line_highlight);
-            image = (ImageView) arg0.findViewById(R.id.image);
+            AutoUtils.autoSize(view);
+            title = (TextView) view.findViewById(R.id.show_title);
+            lineNormal = view.findViewById(R.id.line_normal);
+            lineHiLight = view.findViewById(R.id.line_highlight);
+            image = (ImageView) view.findViewById(R.id.image);
         }
 
     }

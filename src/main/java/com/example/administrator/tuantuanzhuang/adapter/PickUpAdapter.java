@@ -29,7 +29,7 @@ public class PickUpAdapter extends RecyclerView.Adapter<PickUpAdapter.MyViewHoul
     private Context mContext;
     private List<PickUpUtil.ResultMsgEntity> olist;
     private String word;
-    private String[] count={"顺丰","邮政EMS","圆通","申通","韵达","中通","天天","汇通","联邦","其他"};
+    private String[] expressNames={"顺丰","邮政EMS","圆通","申通","韵达","中通","天天","汇通","联邦","其他"};
 
     public PickUpAdapter(Context context, List<PickUpUtil.ResultMsgEntity> list, String word, PickUpActivity activity) {
         this.mContext=context;

@@ -150,8 +150,8 @@ public class PopoAdapter extends RecyclerView.Adapter<PopoAdapter.MyViewHoulder>
         //创建对象
         final AlertDialog dialog = new AlertDialog.Builder(mContext).create();
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout tv = (LinearLayout) inflater.inflate(R.layout.dialog_outlogin, null);
-        dialog.setView(tv);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_outlogin, null);
+        dialog.setView(layout);
         //显示dialog框
         dialog.show();
         //自定义布局
