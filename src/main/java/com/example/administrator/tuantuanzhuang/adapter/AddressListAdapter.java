@@ -90,7 +90,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 // These extras prefill the edit screen. Keys are matched by string, including the
                 // spelling "shcool", so renaming one here means renaming it where it is read. The
                 // "sex" extra comes from getSexuality, not from the getSex value shown in the row.
-                Intent intent = new Intent(new Intent(mContext, EditorAddressActivity.class));
+                Intent intent = new Intent(mContext, EditorAddressActivity.class);
 
 
                 intent.putExtra("name",olist.get(position).getName());

@@ -98,7 +98,7 @@ public class AddressListAdapters extends RecyclerView.Adapter<AddressListAdapter
             public void onClick(View v) {
                 // The extra keys, including "shcool", must match the names the edit screen reads.
                 // The "sex" extra comes from getSexuality, while the row shows getSex.
-                Intent intent = new Intent(new Intent(mContext, EditorAddressActivity.class));
+                Intent intent = new Intent(mContext, EditorAddressActivity.class);
 
 
                 intent.putExtra("name",olist.get(position).getName());
