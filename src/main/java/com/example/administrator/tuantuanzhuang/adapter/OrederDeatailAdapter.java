@@ -36,24 +36,23 @@ public class OrederDeatailAdapter extends RecyclerView.Adapter<OrederDeatailAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ViewHolder hd = holder;
         // Status 1 turns on the highlighted line and the point1 dot; any other status sets them
         // back, as a recycled row keeps what its last row set.
         if (datas.get(position).getStatu() == 1) {
-            hd.lineHiLight.setVisibility(View.VISIBLE);
-            hd.image.setImageResource(R.drawable.point1);
+            holder.lineHiLight.setVisibility(View.VISIBLE);
+            holder.image.setImageResource(R.drawable.point1);
         } else {
-            hd.lineHiLight.setVisibility(View.INVISIBLE);
-            hd.image.setImageResource(R.drawable.point2);
+            holder.lineHiLight.setVisibility(View.INVISIBLE);
+            holder.image.setImageResource(R.drawable.point2);
         }
-        hd.title.setText(datas.get(position).getTitle());
+        holder.title.setText(datas.get(position).getTitle());
         // The first row hides both connecting lines. This runs after the status check, so it
         // overrides a highlight set just above.
         if (position == 0) {
-            hd.lineNorma.setVisibility(View.INVISIBLE);
-            hd.lineHiLight.setVisibility(View.INVISIBLE);
+            holder.lineNormal.setVisibility(View.INVISIBLE);
+            holder.lineHiLight.setVisibility(View.INVISIBLE);
         } else {
-            hd.lineNorma.setVisibility(View.VISIBLE);
+            holder.lineNormal.setVisibility(View.VISIBLE);
         }
     }
 
@@ -65,18 +64,18 @@ public class OrederDeatailAdapter extends RecyclerView.Adapter<OrederDeatailAdap
 
     class ViewHolder extends RecyclerView.ViewHolder {
         TextView title;
-        View lineNorma;
+        View lineNormal;
         View lineHiLight;
         ImageView image;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View view) {
+            super(view);
             // Rescales the row's sizes for the screen before the views are looked up.
-            AutoUtils.autoSize(arg0);
-            title = (TextView) arg0.findViewById(R.id.show_title);
-            lineNorma = arg0.findViewById(R.id.line_normal);
-            lineHiLight = arg0.findViewById(R.id.line_highlight);
-            image = (ImageView) arg0.findViewById(R.id.image);
+            AutoUtils.autoSize(view);
+            title = (TextView) view.findViewById(R.id.show_title);
+            lineNormal = view.findViewById(R.id.line_normal);
+            lineHiLight = view.findViewById(R.id.line_highlight);
+            image = (ImageView) view.findViewById(R.id.image);
         }
 
     }

@@ -35,8 +35,8 @@ public class OutPopoAdapter extends RecyclerView.Adapter< OutPopoAdapter.MyViewH
      * Opens the database and loads every row once here. After that the list is reloaded only
      * inside the button handlers.
      */
-    public OutPopoAdapter(Context mContext, OutfoodFragment fragment1) {
-        this.fragment=fragment1;
+    public OutPopoAdapter(Context mContext, OutfoodFragment fragment) {
+        this.fragment=fragment;
         this.mContext = mContext;
         helper = new MySqliteopenhelperoutfood(mContext, "classs", null, 1);
         db = helper.getWritableDatabase();
@@ -46,10 +46,10 @@ public class OutPopoAdapter extends RecyclerView.Adapter< OutPopoAdapter.MyViewH
     }
     @Override
     public OutPopoAdapter.MyViewHoulder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHoulder ohoulder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_popo,parent,false));
+        MyViewHoulder holder=new MyViewHoulder(LayoutInflater.from(mContext).inflate(R.layout.item_popo,parent,false));
 
 
-        return ohoulder;
+        return holder;
     }
 
     @Override
