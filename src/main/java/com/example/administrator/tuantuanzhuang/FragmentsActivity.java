@@ -59,9 +59,9 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
     private PublicUtil pub_util = new PublicUtil();
     private AppUpdataUtil up_util=new AppUpdataUtil();
     private String htmlStrsms;
-    private SQLiteDatabase db1, db;
+    private SQLiteDatabase outfoodDb, db;
     private MySqliteopenhelper helper;
-    private MySqliteopenhelperoutfood helper1;
+    private MySqliteopenhelperoutfood outfoodHelper;
     private SharedPreferences haredPr;
     private String token;
     private String APK_DOWNLOAD_URL;
@@ -267,12 +267,12 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
             db = helper.getWritableDatabase();
             SqliteDataUtil.clear(db);
 
-            helper1=new MySqliteopenhelperoutfood(this,"classs",null,1);
-            db1= helper1.getWritableDatabase();
-            SqliteDataUtiloutfood.clear(db1);
+            outfoodHelper=new MySqliteopenhelperoutfood(this,"classs",null,1);
+            outfoodDb= outfoodHelper.getWritableDatabase();
+            SqliteDataUtiloutfood.clear(outfoodDb);
 
             db.close();
-            db1.close();
+            outfoodDb.close();
             HSysApplication.getInstance().exit();
         }
     }

@@ -80,8 +80,8 @@ public class MainFragmentActivity extends FragmentActivity {
     private FragmentManager fragmentManager;
     private SQLiteDatabase db;
     private MySqliteopenhelper helper;
-    private SQLiteDatabase db1;
-    private MySqliteopenhelperoutfood helper1;
+    private SQLiteDatabase outfoodDb;
+    private MySqliteopenhelperoutfood outfoodHelper;
     private int flag=-1;
 
     @Override
@@ -304,11 +304,11 @@ public class MainFragmentActivity extends FragmentActivity {
             db = helper.getWritableDatabase();
             SqliteDataUtil.clear(db);
 
-            helper1 = new MySqliteopenhelperoutfood(MainFragmentActivity.this,"classs",null,1);
-            db1 = helper1.getWritableDatabase();
-            SqliteDataUtiloutfood.clear(db1);
+            outfoodHelper = new MySqliteopenhelperoutfood(MainFragmentActivity.this,"classs",null,1);
+            outfoodDb = outfoodHelper.getWritableDatabase();
+            SqliteDataUtiloutfood.clear(outfoodDb);
             db.close();
-            db1.close();
+            outfoodDb.close();
             finish();
         }
     }
