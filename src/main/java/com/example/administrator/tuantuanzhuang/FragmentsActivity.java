@@ -54,7 +54,7 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
     private Fragment[] mFragments;
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
-    private RelativeLayout newsLayout, readLayout, videoLayout, lampLayout, shopLayout;
+    private RelativeLayout homeLayout, ttfLayout, outfoodLayout, shopcartLayout, myLayout;
     private int flag=-1;
     private PublicUtil pub_util = new PublicUtil();
     private AppUpdataUtil up_util=new AppUpdataUtil();
@@ -81,17 +81,17 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
     private void indata(){
         HSysApplication.getInstance().addActivity(this);
         initSystemBar(this);
-        newsLayout = (RelativeLayout) findViewById(R.id.rl_home);
-        readLayout = (RelativeLayout) findViewById(R.id.rl_ttf);
-        videoLayout = (RelativeLayout) findViewById(R.id.rl_outfood);
-        lampLayout = (RelativeLayout) findViewById(R.id.rl_shopcart);
-        shopLayout = (RelativeLayout) findViewById(R.id.rl_my);
-        newsLayout.setOnClickListener(this);
-        readLayout.setOnClickListener(this);
-        videoLayout.setOnClickListener(this);
-        lampLayout.setOnClickListener(this);
-        shopLayout.setOnClickListener(this);
-        newsLayout.setSelected(true);
+        homeLayout = (RelativeLayout) findViewById(R.id.rl_home);
+        ttfLayout = (RelativeLayout) findViewById(R.id.rl_ttf);
+        outfoodLayout = (RelativeLayout) findViewById(R.id.rl_outfood);
+        shopcartLayout = (RelativeLayout) findViewById(R.id.rl_shopcart);
+        myLayout = (RelativeLayout) findViewById(R.id.rl_my);
+        homeLayout.setOnClickListener(this);
+        ttfLayout.setOnClickListener(this);
+        outfoodLayout.setOnClickListener(this);
+        shopcartLayout.setOnClickListener(this);
+        myLayout.setOnClickListener(this);
+        homeLayout.setSelected(true);
         mFragments = new Fragment[5];
         fragmentManager = getSupportFragmentManager();
         mFragments[0] = fragmentManager.findFragmentById(R.id.fragment_home);
@@ -129,18 +129,18 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
             editor1.putString("flag", "" + flag);
             editor1.commit();
             if (flag == 1) {
-                newsLayout.setSelected(false);
-                readLayout.setSelected(true);
-                videoLayout.setSelected(false);
-                lampLayout.setSelected(false);
-                shopLayout.setSelected(false);
+                homeLayout.setSelected(false);
+                ttfLayout.setSelected(true);
+                outfoodLayout.setSelected(false);
+                shopcartLayout.setSelected(false);
+                myLayout.setSelected(false);
                 fragmentTransaction.show(mFragments[1]).commit();
             } else if (flag == 2) {
-                newsLayout.setSelected(false);
-                readLayout.setSelected(false);
-                videoLayout.setSelected(true);
-                lampLayout.setSelected(false);
-                shopLayout.setSelected(false);
+                homeLayout.setSelected(false);
+                ttfLayout.setSelected(false);
+                outfoodLayout.setSelected(true);
+                shopcartLayout.setSelected(false);
+                myLayout.setSelected(false);
                 fragmentTransaction.show(mFragments[2]).commit();
             }
         }
@@ -156,49 +156,49 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.rl_home: {
 
-                newsLayout.setSelected(true);
-                readLayout.setSelected(false);
-                videoLayout.setSelected(false);
-                lampLayout.setSelected(false);
-                shopLayout.setSelected(false);
+                homeLayout.setSelected(true);
+                ttfLayout.setSelected(false);
+                outfoodLayout.setSelected(false);
+                shopcartLayout.setSelected(false);
+                myLayout.setSelected(false);
                 fragmentTransaction.show(mFragments[0]).commit();
             }
             break;
             case R.id.rl_ttf: {
 
-                newsLayout.setSelected(false);
-                readLayout.setSelected(true);
-                videoLayout.setSelected(false);
-                lampLayout.setSelected(false);
-                shopLayout.setSelected(false);
+                homeLayout.setSelected(false);
+                ttfLayout.setSelected(true);
+                outfoodLayout.setSelected(false);
+                shopcartLayout.setSelected(false);
+                myLayout.setSelected(false);
                 fragmentTransaction.show(mFragments[1]).commit();
             }
             break;
             case R.id.rl_outfood: {
 
-                newsLayout.setSelected(false);
-                readLayout.setSelected(false);
-                videoLayout.setSelected(true);
-                lampLayout.setSelected(false);
-                shopLayout.setSelected(false);
+                homeLayout.setSelected(false);
+                ttfLayout.setSelected(false);
+                outfoodLayout.setSelected(true);
+                shopcartLayout.setSelected(false);
+                myLayout.setSelected(false);
                 fragmentTransaction.show(mFragments[2]).commit();
             }
             break;
             case R.id.rl_shopcart: {
-                newsLayout.setSelected(false);
-                readLayout.setSelected(false);
-                videoLayout.setSelected(false);
-                lampLayout.setSelected(true);
-                shopLayout.setSelected(false);
+                homeLayout.setSelected(false);
+                ttfLayout.setSelected(false);
+                outfoodLayout.setSelected(false);
+                shopcartLayout.setSelected(true);
+                myLayout.setSelected(false);
                 fragmentTransaction.show(mFragments[3]).commit();
             }
             break;
             case R.id.rl_my: {
-                newsLayout.setSelected(false);
-                readLayout.setSelected(false);
-                videoLayout.setSelected(false);
-                lampLayout.setSelected(false);
-                shopLayout.setSelected(true);
+                homeLayout.setSelected(false);
+                ttfLayout.setSelected(false);
+                outfoodLayout.setSelected(false);
+                shopcartLayout.setSelected(false);
+                myLayout.setSelected(true);
                 fragmentTransaction.show(mFragments[4]).commit();
             }
             break;

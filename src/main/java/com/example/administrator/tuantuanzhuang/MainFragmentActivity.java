@@ -71,11 +71,11 @@ public class MainFragmentActivity extends FragmentActivity {
     TextView tvMy;
     @Bind(R.id.rl_my)
     AutoRelativeLayout rlMy;
-    private HomePageFrament messageFragment;
+    private HomePageFrament homeFragment;
 
-    private TtfFrament contactsFragment;
-    private OutfoodFrament newsFragment;
-    private ShopCartFrament settingFragment;
+    private TtfFrament ttfFragment;
+    private OutfoodFrament outfoodFragment;
+    private ShopCartFrament shopCartFragment;
     private MyFrament myFrament;
     private FragmentManager fragmentManager;
     private SQLiteDatabase db;
@@ -95,10 +95,10 @@ public class MainFragmentActivity extends FragmentActivity {
         fragmentManager = getSupportFragmentManager();
         // After a restore the manager holds the tabs built before; they are taken back, not added
         // again over them.
-        messageFragment = (HomePageFrament) fragmentManager.findFragmentByTag("0");
-        contactsFragment = (TtfFrament) fragmentManager.findFragmentByTag("1");
-        newsFragment = (OutfoodFrament) fragmentManager.findFragmentByTag("2");
-        settingFragment = (ShopCartFrament) fragmentManager.findFragmentByTag("3");
+        homeFragment = (HomePageFrament) fragmentManager.findFragmentByTag("0");
+        ttfFragment = (TtfFrament) fragmentManager.findFragmentByTag("1");
+        outfoodFragment = (OutfoodFrament) fragmentManager.findFragmentByTag("2");
+        shopCartFragment = (ShopCartFrament) fragmentManager.findFragmentByTag("3");
         myFrament = (MyFrament) fragmentManager.findFragmentByTag("4");
         // onResume runs right after this and selects a tab again. Showing a fragment that is
         // already added is harmless, so the first launch ends on the intent's tab.
@@ -141,41 +141,41 @@ public class MainFragmentActivity extends FragmentActivity {
             case 0:
                 ivHome.setBackgroundResource(R.drawable.homes);
                 tvHome.setTextColor(Color.parseColor("#FF5001"));
-                if (messageFragment == null) {
-                    messageFragment = new HomePageFrament();
-                    transaction.add(R.id.fl_activity_framlayout, messageFragment, "0");
+                if (homeFragment == null) {
+                    homeFragment = new HomePageFrament();
+                    transaction.add(R.id.fl_activity_framlayout, homeFragment, "0");
                 } else {
-                    transaction.show(messageFragment);
+                    transaction.show(homeFragment);
                 }
                 break;
             case 1:
                 ivTtf.setBackgroundResource(R.drawable.sgs);
                 tvTtf.setTextColor(Color.parseColor("#FF5001"));
-                if (contactsFragment == null) {
-                    contactsFragment =  new TtfFrament();
-                    transaction.add(R.id.fl_activity_framlayout, contactsFragment, "1");
+                if (ttfFragment == null) {
+                    ttfFragment =  new TtfFrament();
+                    transaction.add(R.id.fl_activity_framlayout, ttfFragment, "1");
                 } else {
-                    transaction.show(contactsFragment);
+                    transaction.show(ttfFragment);
                 }
                 break;
             case 2:
                 ivOutfood.setBackgroundResource(R.drawable.wms);
                 tvOutfood.setTextColor(Color.parseColor("#FF5001"));
-                if (newsFragment == null) {
-                    newsFragment = new OutfoodFrament();
-                    transaction.add(R.id.fl_activity_framlayout, newsFragment, "2");
+                if (outfoodFragment == null) {
+                    outfoodFragment = new OutfoodFrament();
+                    transaction.add(R.id.fl_activity_framlayout, outfoodFragment, "2");
                 } else {
-                    transaction.show(newsFragment);
+                    transaction.show(outfoodFragment);
                 }
                 break;
             case 3:
                 ivShopcart.setBackgroundResource(R.drawable.shopcarts);
                 tvShopcart.setTextColor(Color.parseColor("#FF5001"));
-                if (settingFragment == null) {
-                    settingFragment = new ShopCartFrament();
-                    transaction.add(R.id.fl_activity_framlayout, settingFragment, "3");
+                if (shopCartFragment == null) {
+                    shopCartFragment = new ShopCartFrament();
+                    transaction.add(R.id.fl_activity_framlayout, shopCartFragment, "3");
                 } else {
-                    transaction.show(settingFragment);
+                    transaction.show(shopCartFragment);
                 }
                 break;
             case 4:
@@ -198,17 +198,17 @@ public class MainFragmentActivity extends FragmentActivity {
      * fragment to hide.
      */
     private void hideFragments(FragmentTransaction transaction) {
-        if (messageFragment != null) {
-            transaction.hide(messageFragment);
+        if (homeFragment != null) {
+            transaction.hide(homeFragment);
         }
-        if (contactsFragment != null) {
-            transaction.hide(contactsFragment);
+        if (ttfFragment != null) {
+            transaction.hide(ttfFragment);
         }
-        if (newsFragment != null) {
-            transaction.hide(newsFragment);
+        if (outfoodFragment != null) {
+            transaction.hide(outfoodFragment);
         }
-        if (settingFragment != null) {
-            transaction.hide(settingFragment);
+        if (shopCartFragment != null) {
+            transaction.hide(shopCartFragment);
         }
         if (myFrament != null) {
             transaction.hide(myFrament);
