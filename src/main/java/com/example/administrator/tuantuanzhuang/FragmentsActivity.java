@@ -62,9 +62,9 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
     private SQLiteDatabase outfoodDb, db;
     private MySqliteopenhelper helper;
     private MySqliteopenhelperoutfood outfoodHelper;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private String token;
-    private String APK_DOWNLOAD_URL;
+    private String apkDownloadUrl;
     private static final int REQUEST_WRITE_STORAGE = 111;
 
     @Override
@@ -72,13 +72,13 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
-        indata();
+        initData();
         rquest();//检查版本更新
 
 
     }
 
-    private void indata(){
+    private void initData(){
         HSysApplication.getInstance().addActivity(this);
         initSystemBar(this);
         homeLayout = (RelativeLayout) findViewById(R.id.rl_home);
@@ -318,8 +318,8 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
                             PublicUtil.class);// 首先返回的是json数据,所以我们要解析
                     if (pub_util != null && "SUCCESS".equals(pub_util.getStatu())) {
                         up_util=GsonUtil.parseObject(pub_util.getData(), AppUpdataUtil.class);
-                        APK_DOWNLOAD_URL=up_util.getUrl();
-                        onClickCleanCache();//弹出更新窗口
+                        apkDownloadUrl=up_util.getUrl();
+                        showUpdateDialog();//弹出更新窗口
                     }
                     break;
             }
@@ -328,7 +328,7 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
 
 
     /*弹出更新窗口*/
-    private void onClickCleanCache() {
+    private void showUpdateDialog() {
         getConfirmDialog(this, "为了给大家提供更好的用户体验，每次应用的更新都包含速度和稳定性的提升，感谢您的使用！"
                 , new DialogInterface.OnClickListener() {
                     @Override
@@ -367,7 +367,7 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
     //开始下载
     private void startDownload() {
         Intent it = new Intent(FragmentsActivity.this, UpdateService.class);
-        it.putExtra("apkUrl", APK_DOWNLOAD_URL);
+        it.putExtra("apkUrl", apkDownloadUrl);
         startService(it);
     }
 
