@@ -73,7 +73,7 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
         initData();
-        rquest();//检查版本更新
+        request();//检查版本更新
 
 
     }
@@ -278,7 +278,7 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
     }
 
     /*检查更新*/
-    public void rquest(){
+    public void request(){
         OkHttpClient mOkHttpClient = new OkHttpClient();
         //创建一个Request
         FormEncodingBuilder builder = new FormEncodingBuilder();
