@@ -103,7 +103,7 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
                 fragmentManager.beginTransaction().hide(mFragments[0]).hide(mFragments[1])
                         .hide(mFragments[2]).hide(mFragments[3]).hide(mFragments[4]);
         fragmentTransaction.show(mFragments[0]).commit();
-        SharedPreferences msharedPreferences = getSharedPreferences("fragment", 0);
+        SharedPreferences msharedPreferences = getSharedPreferences("fragment", MODE_PRIVATE);
         SharedPreferences.Editor editor = msharedPreferences.edit();
         editor.putString("flag", "0");
         editor.commit();
@@ -121,10 +121,10 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
                 fragmentManager.beginTransaction().hide(mFragments[0]).hide(mFragments[1])
                         .hide(mFragments[2]).hide(mFragments[3]).hide(mFragments[4]);
         flag = getIntent().getIntExtra("flag", 0);
-        SharedPreferences msharedPreferences = getSharedPreferences("fragment", 0);
+        SharedPreferences msharedPreferences = getSharedPreferences("fragment", MODE_PRIVATE);
         String mflag=msharedPreferences.getString("flag", "");
         if(flag!=Integer.parseInt(mflag)) {
-            SharedPreferences msharedPreferences1 = getSharedPreferences("fragment", 0);
+            SharedPreferences msharedPreferences1 = getSharedPreferences("fragment", MODE_PRIVATE);
             SharedPreferences.Editor editor1 = msharedPreferences1.edit();
             editor1.putString("flag", "" + flag);
             editor1.commit();
@@ -209,7 +209,7 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
 
     /*沉浸式*/
     public void initSystemBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(activity, true);
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);//创建状态栏的管理实例

@@ -155,7 +155,7 @@ public class UpdateService extends Service {
 
     /*安装*/
     private void installApk() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // No FileProvider here: a file:// uri is allowed once the VM policy no longer
             // reports exposed file uris.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
