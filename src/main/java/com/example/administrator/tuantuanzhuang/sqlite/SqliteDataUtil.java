@@ -48,8 +48,8 @@ public class SqliteDataUtil {
     /**
      * The value is matched against pid, not id, and every row with that pid is removed.
      */
-    public  static  void delete(SQLiteDatabase db, String id){
-        db.execSQL("delete from class_table where pid=?",new String[]{id});
+    public  static  void delete(SQLiteDatabase db, String pid){
+        db.execSQL("delete from class_table where pid=?",new String[]{pid});
     }
     public static List<Map<String , Object>> query( SQLiteDatabase db,String pid ){
         // Can return several rows if a pid was inserted more than once, or an empty list if none

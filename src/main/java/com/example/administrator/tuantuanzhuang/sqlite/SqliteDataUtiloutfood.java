@@ -47,8 +47,8 @@ public class SqliteDataUtiloutfood {
     /**
      * The argument is compared with pid, and every matching row is removed.
      */
-    public  static  void delete(SQLiteDatabase db, String id){
-        db.execSQL("delete from class_tables where pid=?",new String[]{id});
+    public  static  void delete(SQLiteDatabase db, String pid){
+        db.execSQL("delete from class_tables where pid=?",new String[]{pid});
     }
     public static List<Map<String , Object>> query( SQLiteDatabase db,String pid ){
         // Several rows come back if the pid was inserted twice, and an empty list if none match.
