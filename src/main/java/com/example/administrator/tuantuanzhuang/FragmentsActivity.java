@@ -54,17 +54,17 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
     private Fragment[] mFragments;
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
-    private RelativeLayout newsLayout, readLayout, videoLayout, lampLayout, shopLayout;
+    private RelativeLayout homeLayout, ttfLayout, outfoodLayout, shopcartLayout, myLayout;
     private int flag=-1;
     private PublicUtil pub_util = new PublicUtil();
     private AppUpdataUtil up_util=new AppUpdataUtil();
     private String htmlStrsms;
-    private SQLiteDatabase db1, db;
+    private SQLiteDatabase outfoodDb, db;
     private MySqliteopenhelper helper;
-    private MySqliteopenhelperoutfood helper1;
-    private SharedPreferences haredPr;
+    private MySqliteopenhelperoutfood outfoodHelper;
+    private SharedPreferences sharedPreferences;
     private String token;
-    private String APK_DOWNLOAD_URL;
+    private String apkDownloadUrl;
     private static final int REQUEST_WRITE_STORAGE = 111;
 
     @Override
@@ -72,26 +72,26 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
-        indata();
-        rquest();//检查版本更新
+        initData();
+        request();//检查版本更新
 
 
     }
 
-    private void indata(){
+    private void initData(){
         HSysApplication.getInstance().addActivity(this);
         initSystemBar(this);
-        newsLayout = (RelativeLayout) findViewById(R.id.rl_home);
-        readLayout = (RelativeLayout) findViewById(R.id.rl_ttf);
-        videoLayout = (RelativeLayout) findViewById(R.id.rl_outfood);
-        lampLayout = (RelativeLayout) findViewById(R.id.rl_shopcart);
-        shopLayout = (RelativeLayout) findViewById(R.id.rl_my);
-        newsLayout.setOnClickListener(this);
-        readLayout.setOnClickListener(this);
-        videoLayout.setOnClickListener(this);
-        lampLayout.setOnClickListener(this);
-        shopLayout.setOnClickListener(this);
-        newsLayout.setSelected(true);
+        homeLayout = (RelativeLayout) findViewById(R.id.rl_home);
+        ttfLayout = (RelativeLayout) findViewById(R.id.rl_ttf);
+        outfoodLayout = (RelativeLayout) findViewById(R.id.rl_outfood);
+        shopcartLayout = (RelativeLayout) findViewById(R.id.rl_shopcart);
+        myLayout = (RelativeLayout) findViewById(R.id.rl_my);
+        homeLayout.setOnClickListener(this);
+        ttfLayout.setOnClickListener(this);
+        outfoodLayout.setOnClickListener(this);
+        shopcartLayout.setOnClickListener(this);
+        myLayout.setOnClickListener(this);
+        homeLayout.setSelected(true);
         mFragments = new Fragment[5];
         fragmentManager = getSupportFragmentManager();
         mFragments[0] = fragmentManager.findFragmentById(R.id.fragment_home);
@@ -103,7 +103,7 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
                 fragmentManager.beginTransaction().hide(mFragments[0]).hide(mFragments[1])
                         .hide(mFragments[2]).hide(mFragments[3]).hide(mFragments[4]);
         fragmentTransaction.show(mFragments[0]).commit();
-        SharedPreferences msharedPreferences = getSharedPreferences("fragment", 0);
+        SharedPreferences msharedPreferences = getSharedPreferences("fragment", MODE_PRIVATE);
         SharedPreferences.Editor editor = msharedPreferences.edit();
         editor.putString("flag", "0");
         editor.commit();
@@ -121,26 +121,26 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
                 fragmentManager.beginTransaction().hide(mFragments[0]).hide(mFragments[1])
                         .hide(mFragments[2]).hide(mFragments[3]).hide(mFragments[4]);
         flag = getIntent().getIntExtra("flag", 0);
-        SharedPreferences msharedPreferences = getSharedPreferences("fragment", 0);
+        SharedPreferences msharedPreferences = getSharedPreferences("fragment", MODE_PRIVATE);
         String mflag=msharedPreferences.getString("flag", "");
         if(flag!=Integer.parseInt(mflag)) {
-            SharedPreferences msharedPreferences1 = getSharedPreferences("fragment", 0);
+            SharedPreferences msharedPreferences1 = getSharedPreferences("fragment", MODE_PRIVATE);
             SharedPreferences.Editor editor1 = msharedPreferences1.edit();
             editor1.putString("flag", "" + flag);
             editor1.commit();
             if (flag == 1) {
-                newsLayout.setSelected(false);
-                readLayout.setSelected(true);
-                videoLayout.setSelected(false);
-                lampLayout.setSelected(false);
-                shopLayout.setSelected(false);
+                homeLayout.setSelected(false);
+                ttfLayout.setSelected(true);
+                outfoodLayout.setSelected(false);
+                shopcartLayout.setSelected(false);
+                myLayout.setSelected(false);
                 fragmentTransaction.show(mFragments[1]).commit();
             } else if (flag == 2) {
-                newsLayout.setSelected(false);
-                readLayout.setSelected(false);
-                videoLayout.setSelected(true);
-                lampLayout.setSelected(false);
-                shopLayout.setSelected(false);
+                homeLayout.setSelected(false);
+                ttfLayout.setSelected(false);
+                outfoodLayout.setSelected(true);
+                shopcartLayout.setSelected(false);
+                myLayout.setSelected(false);
                 fragmentTransaction.show(mFragments[2]).commit();
             }
         }
@@ -156,49 +156,49 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.rl_home: {
 
-                newsLayout.setSelected(true);
-                readLayout.setSelected(false);
-                videoLayout.setSelected(false);
-                lampLayout.setSelected(false);
-                shopLayout.setSelected(false);
+                homeLayout.setSelected(true);
+                ttfLayout.setSelected(false);
+                outfoodLayout.setSelected(false);
+                shopcartLayout.setSelected(false);
+                myLayout.setSelected(false);
                 fragmentTransaction.show(mFragments[0]).commit();
             }
             break;
             case R.id.rl_ttf: {
 
-                newsLayout.setSelected(false);
-                readLayout.setSelected(true);
-                videoLayout.setSelected(false);
-                lampLayout.setSelected(false);
-                shopLayout.setSelected(false);
+                homeLayout.setSelected(false);
+                ttfLayout.setSelected(true);
+                outfoodLayout.setSelected(false);
+                shopcartLayout.setSelected(false);
+                myLayout.setSelected(false);
                 fragmentTransaction.show(mFragments[1]).commit();
             }
             break;
             case R.id.rl_outfood: {
 
-                newsLayout.setSelected(false);
-                readLayout.setSelected(false);
-                videoLayout.setSelected(true);
-                lampLayout.setSelected(false);
-                shopLayout.setSelected(false);
+                homeLayout.setSelected(false);
+                ttfLayout.setSelected(false);
+                outfoodLayout.setSelected(true);
+                shopcartLayout.setSelected(false);
+                myLayout.setSelected(false);
                 fragmentTransaction.show(mFragments[2]).commit();
             }
             break;
             case R.id.rl_shopcart: {
-                newsLayout.setSelected(false);
-                readLayout.setSelected(false);
-                videoLayout.setSelected(false);
-                lampLayout.setSelected(true);
-                shopLayout.setSelected(false);
+                homeLayout.setSelected(false);
+                ttfLayout.setSelected(false);
+                outfoodLayout.setSelected(false);
+                shopcartLayout.setSelected(true);
+                myLayout.setSelected(false);
                 fragmentTransaction.show(mFragments[3]).commit();
             }
             break;
             case R.id.rl_my: {
-                newsLayout.setSelected(false);
-                readLayout.setSelected(false);
-                videoLayout.setSelected(false);
-                lampLayout.setSelected(false);
-                shopLayout.setSelected(true);
+                homeLayout.setSelected(false);
+                ttfLayout.setSelected(false);
+                outfoodLayout.setSelected(false);
+                shopcartLayout.setSelected(false);
+                myLayout.setSelected(true);
                 fragmentTransaction.show(mFragments[4]).commit();
             }
             break;
@@ -209,7 +209,7 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
 
     /*沉浸式*/
     public void initSystemBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(activity, true);
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);//创建状态栏的管理实例
@@ -267,18 +267,18 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
             db = helper.getWritableDatabase();
             SqliteDataUtil.clear(db);
 
-            helper1=new MySqliteopenhelperoutfood(this,"classs",null,1);
-            db1= helper1.getWritableDatabase();
-            SqliteDataUtiloutfood.clear(db1);
+            outfoodHelper=new MySqliteopenhelperoutfood(this,"classs",null,1);
+            outfoodDb= outfoodHelper.getWritableDatabase();
+            SqliteDataUtiloutfood.clear(outfoodDb);
 
             db.close();
-            db1.close();
+            outfoodDb.close();
             HSysApplication.getInstance().exit();
         }
     }
 
     /*检查更新*/
-    public void rquest(){
+    public void request(){
         OkHttpClient mOkHttpClient = new OkHttpClient();
         //创建一个Request
         FormEncodingBuilder builder = new FormEncodingBuilder();
@@ -318,8 +318,8 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
                             PublicUtil.class);// 首先返回的是json数据,所以我们要解析
                     if (pub_util != null && "SUCCESS".equals(pub_util.getStatu())) {
                         up_util=GsonUtil.parseObject(pub_util.getData(), AppUpdataUtil.class);
-                        APK_DOWNLOAD_URL=up_util.getUrl();
-                        onClickCleanCache();//弹出更新窗口
+                        apkDownloadUrl=up_util.getUrl();
+                        showUpdateDialog();//弹出更新窗口
                     }
                     break;
             }
@@ -328,7 +328,7 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
 
 
     /*弹出更新窗口*/
-    private void onClickCleanCache() {
+    private void showUpdateDialog() {
         getConfirmDialog(this, "为了给大家提供更好的用户体验，每次应用的更新都包含速度和稳定性的提升，感谢您的使用！"
                 , new DialogInterface.OnClickListener() {
                     @Override
@@ -367,7 +367,7 @@ public class FragmentsActivity extends FragmentActivity implements View.OnClickL
     //开始下载
     private void startDownload() {
         Intent it = new Intent(FragmentsActivity.this, UpdateService.class);
-        it.putExtra("apkUrl", APK_DOWNLOAD_URL);
+        it.putExtra("apkUrl", apkDownloadUrl);
         startService(it);
     }
 
