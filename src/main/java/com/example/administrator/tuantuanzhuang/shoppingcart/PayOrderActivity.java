@@ -49,6 +49,7 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.IOException;
@@ -544,7 +545,7 @@ public class PayOrderActivity extends BaseActivity {
      */
     private void requestForWX() {
         // 微信客户端支持支付的最低 API 版本
-        if(Appaciton.api.getWXAppSupportAPI() >= 570425345){
+        if(Appaciton.api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT){
             // All fields except packageValue come unchanged from the server response, where sign
             // covers them. Altering any of them would not match the sign.
             PayReq req = new PayReq();
