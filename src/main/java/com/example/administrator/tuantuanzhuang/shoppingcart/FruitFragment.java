@@ -104,8 +104,8 @@ public class FruitFragment extends Fragment{
     private MySqliteopenhelper helper;
     private DisplayMetrics dm;
     private SQLiteDatabase db;
-    private String session = "";
-    private double strat = 0;
+    private String currentSection = "";
+    private double startPrice = 0;
     private String goods;
 
     @Nullable
@@ -248,12 +248,12 @@ public class FruitFragment extends Fragment{
         final int current = olist.size();
         builder.add("current", current + "");
         builder.add("section", section);
-        final Request requestt = new Request.Builder()
+        final Request request = new Request.Builder()
                 .url(HttpUrl.FRUIT)
                 .post(builder.build())
                 .build();
-        Call calll = mOkHttpClient.newCall(requestt);
-        calll.enqueue(new Callback() {
+        Call call = mOkHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
             }
@@ -284,9 +284,9 @@ public class FruitFragment extends Fragment{
                 fru_list = GsonUtil.parseObject(htmlStr, FruitUtil.class);
                 if (fru_list.getStatu().equals("SUCCESS")) {
                     // The first section is selected by default, so get(0) relies on a SUCCESS
-                    // reply holding at least one section. session is the section that load-more
+                    // reply holding at least one section. currentSection is the section that load-more
                     // and clearing the cart request again.
-                    session = fru_list.getData().get(0).getSection();
+                    currentSection = fru_list.getData().get(0).getSection();
                     requestt(fru_list.getData().get(0).getSection());
                     setAdapter();
                 } else {
@@ -296,7 +296,7 @@ public class FruitFragment extends Fragment{
             } else if (msg.what == 273) {
                 // A page of another section, or one asked for before the list was cleared, is
                 // stale.
-                if (!session.equals(msg.getData().getString("section")) || msg.arg1 != olist.size()) return;
+                if (!currentSection.equals(msg.getData().getString("section")) || msg.arg1 != olist.size()) return;
                 rl_data = GsonUtil.parseObject((String) msg.obj, FruitListData.class);
                 if (rl_data.getStatu().equals("SUCCESS")) {
                     more = rl_data.getMore();
@@ -339,9 +339,9 @@ public class FruitFragment extends Fragment{
             @Override
             public void onLoadMore(int currentPage) {
                 // The next page is requested only while the last product reply said "YES", and
-                // always for the current session.
+                // always for the current section.
                 if (more.equals("YES")) {
-                    requestt(session);
+                    requestt(currentSection);
                 }
             }
         });
@@ -357,11 +357,11 @@ public class FruitFragment extends Fragment{
                 mAdapter.notifyDataSetChanged();
                 // Switching section clears olist so that "current" restarts at 0. The adapter is
                 // then rebuilt to reset the scroll listener.
-                session =fru_list.getData().get(i).getSection();
+                currentSection =fru_list.getData().get(i).getSection();
                 if(olist.size()>0){
                     olist.clear();
                 }
-                requestt(session);
+                requestt(currentSection);
                 setAdapters();
             }
         });
@@ -382,7 +382,7 @@ public class FruitFragment extends Fragment{
         db = helper.getWritableDatabase();
         olists = SqliteDataUtil.find(db);
         List list = new ArrayList();
-        List lsitprice = new ArrayList();
+        List priceList = new ArrayList();
         if (olists.size() == 0) {//购物车为空时
             shoppingCartTotalNum.setVisibility(View.GONE);
             shoppingCartTotalTv.setVisibility(View.GONE);
@@ -395,33 +395,33 @@ public class FruitFragment extends Fragment{
                 double price = Double.parseDouble(prices);
                 int nums = Integer.parseInt(num);
                 list.add(nums);
-                lsitprice.add(nums * price);
+                priceList.add(nums * price);
             }
-            // Rows (num 2, price 3.5) and (num 1, price 10) give sum 3 and pricee 13.0.
+            // Rows (num 2, price 3.5) and (num 1, price 10) give sum 3 and totalPrice 13.0.
             int sum = 0;
-            double pricee = 0;
+            double totalPrice = 0;
             for (int o = 0; o < list.size(); o++) {//商品总数
                 int j = (int) list.get(o);
                 sum += j;
             }
-            for (int p = 0; p < lsitprice.size(); p++) {//商品总价
-                double j = (double) lsitprice.get(p);
-                pricee += j;
+            for (int p = 0; p < priceList.size(); p++) {//商品总价
+                double j = (double) priceList.get(p);
+                totalPrice += j;
             }
             // "#.00" always prints two decimals but drops a leading zero: 13.0 shows as "13.00"
             // and 0.5 as ".50".
             DecimalFormat df = new DecimalFormat("#.00");
-            shoppingCartTotalTv.setText("￥" + df.format(pricee));
+            shoppingCartTotalTv.setText("￥" + df.format(totalPrice));
             shoppingCartTotalNum.setText(sum + "");
             shoppingCartTotalNum.setVisibility(View.VISIBLE);
             shoppingCartTotalTv.setVisibility(View.VISIBLE);
-            // When startingprice is null or "" (no shop info yet), strat keeps its last value.
+            // When startingprice is null or "" (no shop info yet), startPrice keeps its last value.
             // That value starts at 0, so any non-empty cart can check out.
             if (startingprice != null && !startingprice.isEmpty()) {
-                strat = Double.parseDouble(startingprice);
+                startPrice = Double.parseDouble(startingprice);
             }
             // A total exactly equal to the starting price counts as reached.
-            if (pricee >= strat) {//大于起送价格显示去结算
+            if (totalPrice >= startPrice) {//大于起送价格显示去结算
                 tvShopcartBalance.setVisibility(View.VISIBLE);
                 tvShopcartDifference.setVisibility(View.GONE);
             } else {
@@ -432,7 +432,7 @@ public class FruitFragment extends Fragment{
         tvShopcartDifference.setText("起送价" + startingprice);
     }
 
-    private void popowin(View views) {
+    private void popowin(View anchor) {
         // 利用layoutInflater获得View
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.cart_popupview, null);
         // The popup is focusable, and the background drawable lets outside touches and the back
@@ -446,10 +446,10 @@ public class FruitFragment extends Fragment{
         int popupWidth = popupView.getMeasuredWidth();    //  获取测量后的宽度
         int popupHeight = popupView.getMeasuredHeight();  //获取测量后的高度
         int[] location = new int[2];
-        views.getLocationOnScreen(location);
+        anchor.getLocationOnScreen(location);
         // Centres the popup on the anchor and puts its bottom edge at the anchor's top. An anchor
         // at x 100, width 200 with a popup of width 300 gives x = 100 + 100 - 150 = 50.
-        popupWindow.showAtLocation(views, Gravity.NO_GRAVITY, location[0]+views.getWidth()/2-popupWidth/2, location[1]-popupHeight);
+        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0]+anchor.getWidth()/2-popupWidth/2, location[1]-popupHeight);
         rl_list = (RecyclerView) popupView.findViewById(R.id.recycleview);
         LinearLayout clear = (LinearLayout) popupView.findViewById(R.id.clear_layout);
         clear.setOnClickListener(new View.OnClickListener() {
@@ -460,7 +460,7 @@ public class FruitFragment extends Fragment{
                 if(olist.size()>0){
                     olist.clear();
                 }
-                requestt(session);
+                requestt(currentSection);
                 setAdapters();
                 initdata();
                 popupWindow.dismiss();
