@@ -70,7 +70,7 @@ public class OutfoodFragment extends Fragment {
     private String htmlStr;
     private String rlStr;
     private String goods;
-    private String session = "";
+    private String currentSection = "";
     @Bind(R.id.lv_outfood_list)
     ListView lvOutfoodList;
     @Bind(R.id.rl_outfood_list)
@@ -100,7 +100,7 @@ public class OutfoodFragment extends Fragment {
     private List<Map<String, Object>> olists;
     private OutPopoAdapter pomAdapter;
     private RecyclerView rl_list;
-    private double strat=0;
+    private double startPrice=0;
 
 
     @Nullable
@@ -260,7 +260,7 @@ public class OutfoodFragment extends Fragment {
                 // more holds the flag from the latest list reply, so paging stops once the server
                 // reports no further items.
                 if (more.equals("YES")) {
-                    requestt(session);
+                    requestt(currentSection);
                 }
             }
         });
@@ -282,7 +282,7 @@ public class OutfoodFragment extends Fragment {
                 if (fru_list.getStatu().equals("SUCCESS")) {
                     // Takes the first section as the current one and loads its list; this needs at
                     // least one section in a SUCCESS reply.
-                    session = fru_list.getData().get(0).getSection();
+                    currentSection = fru_list.getData().get(0).getSection();
                     requestt(fru_list.getData().get(0).getSection());
                     setAdapter();
                 } else {
@@ -291,7 +291,7 @@ public class OutfoodFragment extends Fragment {
             } else if (msg.what == 273) {
                 // A page of another section, or one asked for before the list was cleared, is
                 // stale.
-                if (!session.equals(msg.getData().getString("section")) || msg.arg1 != olist.size()) return;
+                if (!currentSection.equals(msg.getData().getString("section")) || msg.arg1 != olist.size()) return;
                 rl_data = GsonUtil.parseObject((String) msg.obj, FruitListData.class);
                 if (rl_data.getStatu().equals("SUCCESS")) {
                     more = rl_data.getMore();
@@ -331,11 +331,11 @@ public class OutfoodFragment extends Fragment {
 
                 // Clearing before the request makes the new section's first page replace the old
                 // list.
-                session = fru_list.getData().get(position).getSection();
+                currentSection = fru_list.getData().get(position).getSection();
                 if (olist.size() > 0) {
                     olist.clear();
                 }
-                requestt(session);
+                requestt(currentSection);
                 setAdapters();
             }
         });
@@ -363,7 +363,7 @@ public class OutfoodFragment extends Fragment {
         olists = SqliteDataUtiloutfood.find(db);
 
         List<Integer> list = new ArrayList<Integer>();
-        List<Double> lsitprice = new ArrayList<>();
+        List<Double> priceList = new ArrayList<>();
 
         // An empty cart hides the count, the total and the checkout button and shows only the
         // starting-price text.
@@ -381,33 +381,33 @@ public class OutfoodFragment extends Fragment {
                 double price = Double.parseDouble(prices);
                 int num = Integer.parseInt(nums);
                 list.add(num);
-                lsitprice.add(num * price);
+                priceList.add(num * price);
             }
             int sum = 0;
-            double pricee = 0;
+            double totalPrice = 0;
             for (int o = 0; o < list.size(); o++) {
                 int j = list.get(o);
                 sum = sum + j;
             }
-            for (int p = 0; p < lsitprice.size(); p++) {
-                double j = lsitprice.get(p);
-                pricee = pricee + j;
+            for (int p = 0; p < priceList.size(); p++) {
+                double j = priceList.get(p);
+                totalPrice = totalPrice + j;
             }
             // "#.00" always prints two decimals but no leading zero: 17 shows as "17.00", 0.5 as
             // ".50".
             DecimalFormat df=new DecimalFormat("#.00");
-            shoppingOutfoodTotalTv.setText("￥" + df.format(pricee));
+            shoppingOutfoodTotalTv.setText("￥" + df.format(totalPrice));
             shoppingOutfoodTotalNum.setText(sum + "");
             shoppingOutfoodTotalNum.setVisibility(View.VISIBLE);
             shoppingOutfoodTotalTv.setVisibility(View.VISIBLE);
-     // When no starting price is set yet ("" until the shop info arrives), strat keeps its last
+     // When no starting price is set yet ("" until the shop info arrives), startPrice keeps its last
      // value (0 at first), so the checkout button is shown for any non-empty cart.
      if(startingprice!=null&&!startingprice.isEmpty()){
-         strat=Double.parseDouble(startingprice);
+         startPrice=Double.parseDouble(startingprice);
      }
             // Checkout is offered only once the total reaches the starting price; below it the
             // starting-price text replaces the button.
-            if (pricee >= strat) {
+            if (totalPrice >= startPrice) {
                 tvOutfoodShopcartBalance.setVisibility(View.VISIBLE);
                 tvOutfoodShopcartDifference.setVisibility(View.GONE);
             } else {
@@ -445,7 +445,7 @@ public class OutfoodFragment extends Fragment {
                 if (olist.size() > 0) {
                     olist.clear();
                 }
-                requestt(session);
+                requestt(currentSection);
                 setAdapters();
                 initdata();
                 window.dismiss();
