@@ -58,7 +58,7 @@ public class GoodsCartOrder extends BaseActivity {
 
     private String harvestid;
     private String coupon;
-    private String couunprice;
+    private String couponPrice;
     private String balaner;
     private String goods;
     private String type;
@@ -102,8 +102,8 @@ public class GoodsCartOrder extends BaseActivity {
     private SQLiteDatabase db;
     private MySqliteopenhelper helper;
 
-    private SQLiteDatabase db1;
-    private MySqliteopenhelperoutfood helper1;
+    private SQLiteDatabase outfoodDb;
+    private MySqliteopenhelperoutfood outfoodHelper;
 
     private double  sprice;
     @Override
@@ -146,12 +146,12 @@ public class GoodsCartOrder extends BaseActivity {
                 // Balance must parse as a number. Only a positive balance lets the user toggle it;
                 // otherwise use is forced off.
                 if(Double.parseDouble(good_util.getBalance())>0){
-                    if(is==0){
+                    if(useBalance==0){
                         flag="1";
-                        is=1;
+                        useBalance=1;
                         icCounpBalance.setBackgroundResource(R.mipmap.yes);
                     }else{
-                        is=0;
+                        useBalance=0;
                         flag="0";
                         icCounpBalance.setBackgroundResource(R.mipmap.no);
                     }
@@ -172,7 +172,7 @@ public class GoodsCartOrder extends BaseActivity {
      * Toggle state for balance use: 0 means off, 1 means on. It is kept in step with flag, which
      * is what gets sent as "usebalance".
      */
-    private int is =0;
+    private int useBalance =0;
 
     /**
      * Posts the order. type and goods are read again from the launching intent, not from the
@@ -180,8 +180,8 @@ public class GoodsCartOrder extends BaseActivity {
      */
     public void goodrequst() {
 
-        SharedPreferences ctoken = getSharedPreferences("login", Context.MODE_PRIVATE);
-        String token = ctoken.getString("token", "");
+        SharedPreferences sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
+        String token = sharedPreferences.getString("token", "");
         Intent intent = getIntent();
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
@@ -251,10 +251,10 @@ private Handler ohandler=new Handler(){
             SqliteDataUtil.clear(db);
             db.close();
         }else{
-            helper1 = new MySqliteopenhelperoutfood(this,"classs",null,1);
-            db1=helper1.getWritableDatabase();
-            SqliteDataUtiloutfood.clear(db1);
-            db1.close();
+            outfoodHelper = new MySqliteopenhelperoutfood(this,"classs",null,1);
+            outfoodDb=outfoodHelper.getWritableDatabase();
+            SqliteDataUtiloutfood.clear(outfoodDb);
+            outfoodDb.close();
         }
     }
 
@@ -318,18 +318,18 @@ private Handler ohandler=new Handler(){
                 break;
             case 2000:
                        counpid = data.getStringExtra("id");
-                       couunprice=data.getStringExtra("price");
+                       couponPrice=data.getStringExtra("price");
                  // An empty price means no coupon: counpid still takes the returned id and the
                  // undiscounted total is shown.
-                 if(!couunprice.equals("")){
+                 if(!couponPrice.equals("")){
 
-                     double cprice = Double.parseDouble(couunprice);
+                     double cprice = Double.parseDouble(couponPrice);
                      // The discount is always taken from sprice, never from the previous shown
                      // value, so picking another coupon does not stack. It only changes the
                      // display: e.g. 28.5 − 5 shows "23.5", unformatted.
                      BigDecimal b1 = BigDecimal.valueOf(sprice);
                      BigDecimal b2 = BigDecimal.valueOf(cprice);
-                     tvCounpCuounpprice.setText("-￥"+couunprice);
+                     tvCounpCuounpprice.setText("-￥"+couponPrice);
                      tvGoodscartorderPrice.setText("待付款￥"+b1.subtract(b2).doubleValue());
                  }else{
                      tvCounpCuounpprice.setText("");
