@@ -89,7 +89,7 @@ public class PayOrderActivity extends BaseActivity {
     private String token;
     private String reply;                             // 网络请求响应结果
     private String results;
-    private String orderids = "";                 // 订单号
+    private String alipayOrderid = "";                 // 订单号
     private String htmlStr;                           // 支付信息请求的返回内容
     public static String tvprice;               // 总价
     private PayOrderUtil pay_util = new PayOrderUtil(); // 工具类
@@ -145,10 +145,10 @@ public class PayOrderActivity extends BaseActivity {
             } else if (msg.what == 0x157) {   // 接收支付宝信息的处理
                 pub_util = GsonUtil.parseObject(reply,PublicUtil.class);
                 if (pub_util.getStatu().equals("SUCCESS")){
-                    ail_uitl = GsonUtil.parseObject(pub_util.getData(),AilpayUtil.class);
-                    final String orderInfo = ail_uitl.getOrderstring();
+                    ali_util = GsonUtil.parseObject(pub_util.getData(),AilpayUtil.class);
+                    final String orderInfo = ali_util.getOrderstring();
                     // Kept so the server can be told of this order after Alipay reports 9000.
-                    orderids = ail_uitl.getOrderid();
+                    alipayOrderid = ali_util.getOrderid();
                     // payV2 blocks until the Alipay flow ends, so it runs on its own thread. The
                     // result comes back through mHandler as SDK_PAY_FLAG.
                     Runnable payRunnable = new Runnable() {
@@ -202,7 +202,7 @@ public class PayOrderActivity extends BaseActivity {
     /**
      * Fixed package value for every WeChat PayReq.
      */
-    private String package1 = "Sign=WXPay";     // 微信支付
+    private String packageValue = "Sign=WXPay";     // 微信支付
     private WetcharData wechat_utils = new WetcharData();   // 工具类
     private String wechatString ;
     /**
@@ -210,7 +210,7 @@ public class PayOrderActivity extends BaseActivity {
      * separate handler.
      */
     private static final int SDK_PAY_FLAG = 1; // 支付宝支付
-    private AilpayUtil ail_uitl = new AilpayUtil();                 // 支付宝支付工具类
+    private AilpayUtil ali_util = new AilpayUtil();                 // 支付宝支付工具类
     /**
      * Stays empty unless the password popup was used. Without balance use, the WeChat and Alipay
      * requests send an empty paypass.
@@ -329,9 +329,9 @@ public class PayOrderActivity extends BaseActivity {
         builder.add("token", token);
         builder.add("orderid", orderid);
         builder.add("paypass",pass);
-        Request requests = new Request.Builder().url(HttpUrl.REPLYORDERSTRINGS).post(builder.build()).build();
+        Request request = new Request.Builder().url(HttpUrl.REPLYORDERSTRINGS).post(builder.build()).build();
 
-        mokhttp.newCall(requests).enqueue(new Callback() {
+        mokhttp.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Response response) throws IOException {
                 reply = response.body().string();
@@ -356,9 +356,9 @@ public class PayOrderActivity extends BaseActivity {
         builder.add("token", token);
         builder.add("orderid", orderid);
         builder.add("paypass",pass);
-        Request requests = new Request.Builder().url(HttpUrl.REPLYORDERSTRING).post(builder.build()).build();
+        Request request = new Request.Builder().url(HttpUrl.REPLYORDERSTRING).post(builder.build()).build();
 
-        mokhttp.newCall(requests).enqueue(new Callback() {
+        mokhttp.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Response response) throws IOException {
                 wechatString = response.body().string();
@@ -380,9 +380,9 @@ public class PayOrderActivity extends BaseActivity {
         builder.add("token", token);
         builder.add("orderid", orderid);
         builder.add("paypass",password);
-        Request requests = new Request.Builder().url(HttpUrl.BALANCEPAY).post(builder.build()).build();
+        Request request = new Request.Builder().url(HttpUrl.BALANCEPAY).post(builder.build()).build();
 
-        mokhttp.newCall(requests).enqueue(new Callback() {
+        mokhttp.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Response response) throws IOException {
                 balanceStr = response.body().string();
@@ -401,7 +401,7 @@ public class PayOrderActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // The Alipay result on the device is only a notice that the flow ended. On 9000
-                // the server is asked to confirm through DOALIPAYRETURN with orderids. 6001 shows
+                // the server is asked to confirm through DOALIPAYRETURN with alipayOrderid. 6001 shows
                 // a cancel toast, and any other status is ignored.
                 case SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
@@ -412,14 +412,14 @@ public class PayOrderActivity extends BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        OkHttpClient mokhtp = new OkHttpClient();
+                        OkHttpClient mokhttp = new OkHttpClient();
                         FormEncodingBuilder builder = new FormEncodingBuilder();
-                        // String concatenation turns a null orderids into the text "null" instead
+                        // String concatenation turns a null alipayOrderid into the text "null" instead
                         // of throwing.
-                        builder.add("orderid", ""+orderids);
-                        Request requestst = new Request.Builder().url(HttpUrl.DOALIPAYRETURN).post(builder.build()).build();
+                        builder.add("orderid", ""+alipayOrderid);
+                        Request request = new Request.Builder().url(HttpUrl.DOALIPAYRETURN).post(builder.build()).build();
 
-                        mokhtp.newCall(requestst).enqueue(new com.squareup.okhttp.Callback() {
+                        mokhttp.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
                             @Override
                             public void onResponse(Response response) throws IOException {
                                 results = response.body().string();
@@ -554,7 +554,7 @@ public class PayOrderActivity extends BaseActivity {
             req.prepayId = wechat_utils.getPrepayid();
             req.nonceStr = wechat_utils.getNoncestr();
             req.timeStamp = wechat_utils.getTimestamp();
-            req.packageValue = package1;
+            req.packageValue = packageValue;
             req.sign = wechat_utils.getSign();
             Appaciton.api.sendReq(req);
         }else{
