@@ -182,13 +182,13 @@ public class FruitFragment extends Fragment{
      * Posts type "1", the stored token (empty if none) and the goods string. The reply is handled
      * on the handler thread as message 1638.
      */
-    public void goodrequst(String ss) {
+    public void goodrequst(String goods) {
         String token = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE).getString("token", "");
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("type","1");
         builder.add("token",token);
-        builder.add("goods",ss);
+        builder.add("goods",goods);
         final Request request = new Request.Builder()
                 .url(HttpUrl.GOODSCARTDEAL)
                 .post(builder.build())
