@@ -310,8 +310,7 @@ public class HomePageFrament extends Fragment {
             public void onResponse(Response response) throws IOException {
                 // string() reads the whole body into memory and closes it.
                 htmlStrsms = response.body().string();
-                // 291 is decimal for 0x123, which is the code ohandler checks for banner data.
-                ohandler.sendEmptyMessage(291);
+                ohandler.sendEmptyMessage(0x123);
             }
         });
     }
@@ -334,8 +333,7 @@ public class HomePageFrament extends Fragment {
             @Override
             public void onResponse(Response response) throws IOException {
                 recStr = response.body().string();
-                // 327 is decimal for 0x147, which is the code ohandler checks for recommend data.
-                ohandler.sendEmptyMessage(327);
+                ohandler.sendEmptyMessage(0x147);
             }
         });
     }
@@ -357,8 +355,7 @@ public class HomePageFrament extends Fragment {
             @Override
             public void onResponse(Response response) throws IOException {
                 acString = response.body().string();
-                // 0X111 is the same as the 0x111 checked in ohandler.
-                ohandler.sendEmptyMessage(0X111);
+                ohandler.sendEmptyMessage(0x111);
             }
         });
     }
@@ -446,7 +443,7 @@ public class HomePageFrament extends Fragment {
                 } else {
                     showTaost(pul_util.getData());
                 }
-            } else if (msg.what == 0X147) {
+            } else if (msg.what == 0x147) {
                 rec_util = GsonUtil.parseObject(recStr, RecommendUtil.class);
                 if (rec_util == null || rec_util.getStatu() == null) return;
                 if (rec_util.getStatu().equals("SUCCESS")) {

@@ -113,8 +113,7 @@ public class ProductDetails extends Fragment {
 
     /**
      * Built without a Looper, so it runs on the thread that creates the fragment and can touch
-     * views. Senders use hex codes: 0x111 = 273 is the detail load, 0x123 = 291 is collect, 0x258
-     * = 600 is cancel.
+     * views. Message 273 is the detail load, 291 is collect, 600 is cancel.
      */
     private Handler ohandler = new Handler() {
         @Override
@@ -233,7 +232,7 @@ public class ProductDetails extends Fragment {
                 // Runs off the main thread. The body is read here and handed over through a field
                 // plus a message.
                 htmlStrsms = response.body().string();
-                ohandler.sendEmptyMessage(0x111);
+                ohandler.sendEmptyMessage(273);
             }
         });
     }
@@ -257,7 +256,7 @@ public class ProductDetails extends Fragment {
             @Override
             public void onResponse(Response response) throws IOException {
                 loveStr = response.body().string();
-                ohandler.sendEmptyMessage(0x123);
+                ohandler.sendEmptyMessage(291);
             }
         });
     }
@@ -281,7 +280,7 @@ public class ProductDetails extends Fragment {
             @Override
             public void onResponse(Response response) throws IOException {
                 cloveStr = response.body().string();
-                ohandler.sendEmptyMessage(0x258);
+                ohandler.sendEmptyMessage(600);
             }
         });
     }
