@@ -228,7 +228,7 @@ public class EvaluationFragments extends Fragment {
         mAdapter=new EvaluationAdapter(getActivity(),olist);
         rlEvaluation.setAdapter(mAdapter);
         rlEvaluation.addItemDecoration(new DividerItemDecoration(
-                getActivity(),1));
+                getActivity(),LinearLayoutManager.VERTICAL));
     }
 
     private void initListener(){

@@ -236,7 +236,7 @@ public class FruitEvaluationFragment extends Fragment{
         mAdapter=new EvaluationAdapter(getActivity(),olist);
         rlEvaluation.setAdapter(mAdapter);
         rlEvaluation.addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1));
+                getActivity(), LinearLayoutManager.VERTICAL));
     }
     private void initListener(){
         rlEvaluation.setOnLoadMoreListener(new RefreshRecyclerView.OnLoadMoreListener() {

@@ -182,7 +182,7 @@ public class OrederShopFragment extends Fragment{
 
     private void initListener(){
         //添加分割线
-        rlOrderfragmentList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rlOrderfragmentList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         rlOrderfragmentList.setOnLoadMoreListener(new RefreshRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMoreListener() {

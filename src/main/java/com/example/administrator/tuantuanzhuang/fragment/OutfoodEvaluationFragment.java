@@ -256,7 +256,7 @@ public class OutfoodEvaluationFragment extends Fragment {
         rlEvaluation.setFooterResource(R.layout.item_footer);
         mAdapter = new EvaluationAdapter(getActivity(),olist);
         rlEvaluation.setAdapter(mAdapter);
-        rlEvaluation.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rlEvaluation.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
     }
     private void initListener(){
         rlEvaluation.setOnLoadMoreListener(new RefreshRecyclerView.OnLoadMoreListener() {

@@ -1,6 +1,7 @@
 package com.example.administrator.tuantuanzhuang.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -191,8 +192,8 @@ public class OutfoodFrament extends Fragment {
         // The layout is set on the window after show(), and the findViewById calls below depend on
         // it being set first.
         dialog.getWindow().setContentView(layout);
-        // ColorDrawable(0) is fully transparent, so only the layout's own background is visible.
-        dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+        // A transparent window background, so only the layout's own background is visible.
+        dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
         //找到当前控件给他赋值
         TextView              yes= (TextView) dialog.findViewById(R.id.tv_outlogin_yes);
         TextView            no_b = (TextView) dialog.findViewById(R.id.tv_outlogin_no);

@@ -1,6 +1,7 @@
 package com.example.administrator.tuantuanzhuang.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -171,7 +172,7 @@ public class TtfFrament extends Fragment {
         dialog.setCancelable(false);
         dialog.show();
         dialog.getWindow().setContentView(layout);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView yes = (TextView) dialog.findViewById(R.id.tv_outlogin_yes);
         TextView no = (TextView) dialog.findViewById(R.id.tv_outlogin_no);
         TextView tv_title = (TextView) dialog.findViewById(R.id.ed_outlogin_name);
