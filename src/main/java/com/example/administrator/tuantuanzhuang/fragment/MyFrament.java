@@ -110,7 +110,7 @@ public class MyFrament extends Fragment {
      */
     private String htmlStrsms;
     private Bitmap head;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private String token;
     /**
      * Balance from the last SUCCESS response. It stays null until one arrives and is passed as the
@@ -150,9 +150,9 @@ public class MyFrament extends Fragment {
                     login_Editor.putBoolean("islogin", false);
                     login_Editor.commit();
 
-                    // haredPr was set by updata to the "login" preferences, so this wipes the
-                    // stored token along with everything else in that file.
-                    SharedPreferences.Editor editor = haredPr.edit();
+                    // sharedPreferences was set by updata to the "login" preferences, so this
+                    // wipes the stored token along with everything else in that file.
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.clear();
                     editor.commit();
                     updata();
@@ -281,9 +281,9 @@ public class MyFrament extends Fragment {
         SharedPreferences prefer = getActivity().getSharedPreferences("name", Activity.MODE_PRIVATE);
         isLogin = prefer.getBoolean("islogin", false);
         //根据登录状态用户请求服务器数据
-        haredPr = getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
+        sharedPreferences = getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
         // A missing token reads as "" and is still sent by reuquset.
-        token = haredPr.getString("token", "");
+        token = sharedPreferences.getString("token", "");
 
         if (isLogin) {
             reuquset();

@@ -79,7 +79,7 @@ public class OrederShopFragment extends Fragment{
     private String token;
     private String data;
     private String  htmlStrsms;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private int index;
 
     @Nullable
@@ -90,8 +90,8 @@ public class OrederShopFragment extends Fragment{
 
 
         // Token from the "login" prefs, or an empty string when none is stored.
-        haredPr = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-        token   = haredPr.getString("token","");
+        sharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
+        token   = sharedPreferences.getString("token","");
         initListener();
         return view;
     }
@@ -101,8 +101,8 @@ public class OrederShopFragment extends Fragment{
         super.onHiddenChanged(hidden);
         // Token is re-read every time the fragment is shown, since login may have changed while it
         // was hidden.
-        haredPr = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-        token   = haredPr.getString("token","");
+        sharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
+        token   = sharedPreferences.getString("token","");
         SharedPreferences preferences= getActivity().getSharedPreferences("name",getActivity().MODE_PRIVATE);
         boolean islogin=preferences.getBoolean("islogin",false);
         // Fetches only when the "name" prefs flag is set, otherwise the list is left as it is.
@@ -117,8 +117,8 @@ public class OrederShopFragment extends Fragment{
     @Override
     public void onResume() {
         super.onResume();
-        haredPr = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-        token   = haredPr.getString("token","");
+        sharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
+        token   = sharedPreferences.getString("token","");
         SharedPreferences preferences= getActivity().getSharedPreferences("name",getActivity().MODE_PRIVATE);
         boolean islogin=preferences.getBoolean("islogin",false);
         // Same reload as on becoming visible, so returning to the screen also replaces the list

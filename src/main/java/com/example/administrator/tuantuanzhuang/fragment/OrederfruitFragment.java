@@ -75,7 +75,7 @@ public class OrederfruitFragment extends Fragment {
     private FrustOrederAdapter mAdapter;
     private String htmlStrsms;
     private String cancelStr;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
 
     /**
      * Created without a Looper, so it runs on the thread that built the fragment rather than on
@@ -140,8 +140,8 @@ public class OrederfruitFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_main, container, false);
         ButterKnife.bind(this, view);
         // Without a saved token, requests send an empty token value.
-        haredPr = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-        token = haredPr.getString("token", "");
+        sharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
+        token = sharedPreferences.getString("token", "");
         initListener();
         return view;
     }
@@ -153,8 +153,8 @@ public class OrederfruitFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        haredPr = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-        token = haredPr.getString("token", "");
+        sharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
+        token = sharedPreferences.getString("token", "");
 
         SharedPreferences preferences = getActivity().getSharedPreferences("name", Context.MODE_PRIVATE);
         boolean islogin = preferences.getBoolean("islogin", false);
@@ -172,8 +172,8 @@ public class OrederfruitFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        haredPr = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-        token = haredPr.getString("token", "");
+        sharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
+        token = sharedPreferences.getString("token", "");
 
         SharedPreferences preferences = getActivity().getSharedPreferences("name", Context.MODE_PRIVATE);
         boolean islogin = preferences.getBoolean("islogin", false);

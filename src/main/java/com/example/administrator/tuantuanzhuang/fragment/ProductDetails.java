@@ -84,7 +84,7 @@ public class ProductDetails extends Fragment {
      * or cancels.
      */
     private int loves = 0;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private String token;
     private MySqliteopenhelper helper1;
     private MySqliteopenhelperoutfood helper;
@@ -99,8 +99,8 @@ public class ProductDetails extends Fragment {
         View view = inflater.inflate(R.layout.fragment_shopdeatail, container, false);
         ButterKnife.bind(this, view);
         // Token from the "login" preferences. If none is stored, "" is sent with every request.
-        haredPr = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-        token = haredPr.getString("token", "");
+        sharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
+        token = sharedPreferences.getString("token", "");
         // There are two separate cart stores. db1 ("class") takes type "1" products and db
         // ("classs") takes type "2".
         helper1 = new MySqliteopenhelper(getActivity(),"class",null,1);
