@@ -86,12 +86,12 @@ public class ProductDetails extends Fragment {
     private int loves = 0;
     private SharedPreferences sharedPreferences;
     private String token;
-    private MySqliteopenhelper helper1;
-    private MySqliteopenhelperoutfood helper;
-    private SQLiteDatabase db;
-    private SQLiteDatabase db1;
-    private List<Map<String, Object>> olist1;
-    private List<Map<String, Object>> olist2;
+    private MySqliteopenhelper fruitHelper;
+    private MySqliteopenhelperoutfood outfoodHelper;
+    private SQLiteDatabase outfoodDb;
+    private SQLiteDatabase fruitDb;
+    private List<Map<String, Object>> outfoodRows;
+    private List<Map<String, Object>> fruitRows;
 
     @Nullable
     @Override
@@ -101,12 +101,12 @@ public class ProductDetails extends Fragment {
         // Token from the "login" preferences. If none is stored, "" is sent with every request.
         sharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
         token = sharedPreferences.getString("token", "");
-        // There are two separate cart stores. db1 ("class") takes type "1" products and db
-        // ("classs") takes type "2".
-        helper1 = new MySqliteopenhelper(getActivity(),"class",null,1);
-        db1 = helper1.getWritableDatabase();
-        helper = new MySqliteopenhelperoutfood(getActivity(),"classs",null,1);
-        db = helper.getWritableDatabase();
+        // There are two separate cart stores. fruitDb ("class") takes type "1" products and
+        // outfoodDb ("classs") takes type "2".
+        fruitHelper = new MySqliteopenhelper(getActivity(),"class",null,1);
+        fruitDb = fruitHelper.getWritableDatabase();
+        outfoodHelper = new MySqliteopenhelperoutfood(getActivity(),"classs",null,1);
+        outfoodDb = outfoodHelper.getWritableDatabase();
         getrequest();
         return view;
     }
@@ -184,19 +184,19 @@ public class ProductDetails extends Fragment {
                 if (pro_data.getType().equals("1")){
                     // Query by product id first, so each product is inserted at most once per
                     // store.
-                    olist2 = SqliteDataUtil.query(db1, pro_data.getId());
-                    if (olist2.size() == 0){
+                    fruitRows = SqliteDataUtil.query(fruitDb, pro_data.getId());
+                    if (fruitRows.size() == 0){
                         // Quantity starts at "1", and the last argument repeats the product type.
-                        SqliteDataUtil.insertInto(db1,pro_data.getId(),"1","",pro_data.getPrice(),pro_data.getName(),"1");
+                        SqliteDataUtil.insertInto(fruitDb,pro_data.getId(),"1","",pro_data.getPrice(),pro_data.getName(),"1");
                         Toast.makeText(getActivity().getApplicationContext(), "添加购物车成功", Toast.LENGTH_SHORT).show();
                         tvProductsSetpay.setText("已添加购物车");
                     }else {
                         Toast.makeText(getActivity().getApplicationContext(), "已添加购物车", Toast.LENGTH_SHORT).show();
                     }
                 }else if (pro_data.getType().equals("2")){
-                    olist1 = SqliteDataUtiloutfood.query(db,pro_data.getId());
-                    if (olist1.size() == 0){
-                        SqliteDataUtiloutfood.insertInto(db,pro_data.getId(),"1","",pro_data.getPrice(),pro_data.getName(),"2");
+                    outfoodRows = SqliteDataUtiloutfood.query(outfoodDb,pro_data.getId());
+                    if (outfoodRows.size() == 0){
+                        SqliteDataUtiloutfood.insertInto(outfoodDb,pro_data.getId(),"1","",pro_data.getPrice(),pro_data.getName(),"2");
                         Toast.makeText(getActivity().getApplicationContext(), "添加购物车成功", Toast.LENGTH_SHORT).show();
                         tvProductsSetpay.setText("已添加购物车");
                     }else {
