@@ -219,10 +219,10 @@ public class FruitEvaluationFragment extends Fragment{
         tvFruitevaluationDescribelevel.setText(sys_util.getDescribelevel()+"");
         // The text fields show the full values, while the star bars take the integer part, so 4.8
         // shows as "4.8" with 4 stars.
-        float getServicelevel=Float.parseFloat(sys_util.getServicelevel());
-        float getDescribelevel=Float.parseFloat(sys_util.getDescribelevel());
-        int s=(int) getServicelevel;
-        int d=(int) getDescribelevel;
+        float serviceLevel=Float.parseFloat(sys_util.getServicelevel());
+        float describeLevel=Float.parseFloat(sys_util.getDescribelevel());
+        int s=(int) serviceLevel;
+        int d=(int) describeLevel;
         fruitevaluationRatingbars.setCountSelected(s);
         fruitevaluationRatingbar.setCountSelected(d);
     }

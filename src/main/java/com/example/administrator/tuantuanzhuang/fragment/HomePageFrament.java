@@ -70,7 +70,7 @@ public class HomePageFrament extends Fragment {
     @Bind(R.id.imageView)
     ImageView imageView;
 
-    private HomeListViewAdapter mAdater;
+    private HomeListViewAdapter mAdapter;
     private String htmlStrsms;
     private String recStr;
     private String acString;
@@ -183,8 +183,8 @@ public class HomePageFrament extends Fragment {
      * in it when the click happens.
      */
     public void setAdapter() {
-        mAdater = new HomeListViewAdapter(rec_data, getActivity());
-        rlHomeListview.setAdapter(mAdater);
+        mAdapter = new HomeListViewAdapter(rec_data, getActivity());
+        rlHomeListview.setAdapter(mAdapter);
         rlHomeListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -441,7 +441,7 @@ public class HomePageFrament extends Fragment {
                     }
                     if (dialog_olist != null) showdailog();
                 } else {
-                    showTaost(pul_util.getData());
+                    showToast(pul_util.getData());
                 }
             } else if (msg.what == 0x147) {
                 rec_util = GsonUtil.parseObject(recStr, RecommendUtil.class);
@@ -514,7 +514,7 @@ public class HomePageFrament extends Fragment {
     @Bind(R.id.vf)
     ViewFlipper vf;
 
-    private void showTaost(String text) {
+    private void showToast(String text) {
         Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 

@@ -96,7 +96,7 @@ public class MyFrament extends Fragment {
     @Bind(R.id.llyt_my_collection)
     AutoLinearLayout llytMyCollection;
 
-    private static final int REQUECT_CODE_SDCARD = 2;
+    private static final int REQUEST_CODE_SDCARD = 2;
     private PublicUtil pub_util = new PublicUtil();
     private RegisterUtil reg_util = new RegisterUtil();
     /**
@@ -125,7 +125,7 @@ public class MyFrament extends Fragment {
         public void handleMessage(Message msg) {
             if (getView() == null) return;
             super.handleMessage(msg);
-            // 291 is the only what-value used; reuquset sends it once a response body has been
+            // 291 is the only what-value used; request sends it once a response body has been
             // read.
             if (msg.what == 291) {
 
@@ -282,11 +282,11 @@ public class MyFrament extends Fragment {
         isLogin = prefer.getBoolean("islogin", false);
         //根据登录状态用户请求服务器数据
         sharedPreferences = getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
-        // A missing token reads as "" and is still sent by reuquset.
+        // A missing token reads as "" and is still sent by request.
         token = sharedPreferences.getString("token", "");
 
         if (isLogin) {
-            reuquset();
+            request();
             llytMyPrice.setVisibility(View.VISIBLE);
             llytMyBonus.setVisibility(View.VISIBLE);
             llytMyCoupon.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class MyFrament extends Fragment {
         ohandler.removeCallbacksAndMessages(null);
     }
 
-    public void reuquset() {//请求网络
+    public void request() {//请求网络
         // A new client is built for each request.
         OkHttpClient mOkHttpClient = new OkHttpClient();
         //构建formbody

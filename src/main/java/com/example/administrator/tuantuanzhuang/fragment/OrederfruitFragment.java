@@ -71,7 +71,7 @@ public class OrederfruitFragment extends Fragment {
     private String more;
     private RecommendUtil re_util = new RecommendUtil();
     private PublicUtil pub_util = new PublicUtil();
-    private String deteleStr;
+    private String deleteStr;
     private FrustOrederAdapter mAdapter;
     private String htmlStrsms;
     private String cancelStr;
@@ -187,10 +187,10 @@ public class OrederfruitFragment extends Fragment {
 
     @OnClick(R.id.btn_shopcartfriut_gouwu)
     public void onClick() {
-        Intent intent8 = new Intent(getActivity(), FragmentsActivity.class);
+        Intent intent = new Intent(getActivity(), FragmentsActivity.class);
         // The flag extra value 1 is read by FragmentsActivity.
-        intent8.putExtra("flag", 1);
-        getActivity().startActivity(intent8);
+        intent.putExtra("flag", 1);
+        getActivity().startActivity(intent);
     }
 
 

@@ -90,7 +90,7 @@ public class ProductDetail extends Fragment {
         View view = inflater.inflate(R.layout.fragment_product, container, false);
         // Views must be bound before the request, because its response writes straight into them.
         ButterKnife.bind(this, view);
-        getruqest();
+        getrequest();
         return view;
     }
 
@@ -156,9 +156,9 @@ public class ProductDetail extends Fragment {
                 // true; otherwise the login screen opens. If this is tapped before the response
                 // arrives, activeid comes from the ProductDetilData created at field
                 // initialisation.
-                final SharedPreferences sp1 = getActivity().getSharedPreferences("name", Context.MODE_PRIVATE);
-                boolean b = sp1.getBoolean("islogin", false);
-                if (b) {
+                final SharedPreferences sp = getActivity().getSharedPreferences("name", Context.MODE_PRIVATE);
+                boolean islogin = sp.getBoolean("islogin", false);
+                if (islogin) {
                     Intent intent = new Intent(getActivity(), GoodsCartOrderActivity.class);
                     intent.putExtra("activeid",pro_data.getActiveid());
                     getActivity().startActivity(intent);
@@ -170,7 +170,7 @@ public class ProductDetail extends Fragment {
         }
     }
 
-    public void getruqest() {
+    public void getrequest() {
         // The pid value is sent to the server under the key "activeid".
         String pid = getActivity().getIntent().getStringExtra("pid");
         OkHttpClient mOkHttpClient = new OkHttpClient();

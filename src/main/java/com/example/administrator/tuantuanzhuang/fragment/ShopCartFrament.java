@@ -47,7 +47,7 @@ public class ShopCartFrament extends Fragment {
     private List<String> list_title;
     private List<Fragment> list_fragment;
     private OrederfruitFragment fragmentOne;
-    private OrederShopFragment fragmentOne1;
+    private OrederShopFragment fragmentTwo;
     private Find_tab_Adapter fAdapter;
 
 
@@ -74,12 +74,12 @@ public class ShopCartFrament extends Fragment {
 
     private void initControls() {
         fragmentOne = new OrederfruitFragment();
-        fragmentOne1 = new OrederShopFragment();
+        fragmentTwo = new OrederShopFragment();
         // Fragment and title lists are paired by index. Index 0 is OrederfruitFragment with "水果",
         // and index 1 is OrederShopFragment with "超市".
         list_fragment = new ArrayList<>();
         list_fragment.add(fragmentOne);
-        list_fragment.add(fragmentOne1);
+        list_fragment.add(fragmentTwo);
         list_title = new ArrayList<>();
         list_title.add("水果");
         list_title.add("超市");
