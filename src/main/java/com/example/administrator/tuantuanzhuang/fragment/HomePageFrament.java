@@ -70,7 +70,7 @@ public class HomePageFrament extends Fragment {
     @Bind(R.id.imageView)
     ImageView imageView;
 
-    private HomeListViewAdapter mAdater;
+    private HomeListViewAdapter mAdapter;
     private String htmlStrsms;
     private String recStr;
     private String acString;
@@ -183,8 +183,8 @@ public class HomePageFrament extends Fragment {
      * in it when the click happens.
      */
     public void setAdapter() {
-        mAdater = new HomeListViewAdapter(rec_data, getActivity());
-        rlHomeListview.setAdapter(mAdater);
+        mAdapter = new HomeListViewAdapter(rec_data, getActivity());
+        rlHomeListview.setAdapter(mAdapter);
         rlHomeListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -310,8 +310,7 @@ public class HomePageFrament extends Fragment {
             public void onResponse(Response response) throws IOException {
                 // string() reads the whole body into memory and closes it.
                 htmlStrsms = response.body().string();
-                // 291 is decimal for 0x123, which is the code ohandler checks for banner data.
-                ohandler.sendEmptyMessage(291);
+                ohandler.sendEmptyMessage(0x123);
             }
         });
     }
@@ -334,8 +333,7 @@ public class HomePageFrament extends Fragment {
             @Override
             public void onResponse(Response response) throws IOException {
                 recStr = response.body().string();
-                // 327 is decimal for 0x147, which is the code ohandler checks for recommend data.
-                ohandler.sendEmptyMessage(327);
+                ohandler.sendEmptyMessage(0x147);
             }
         });
     }
@@ -357,8 +355,7 @@ public class HomePageFrament extends Fragment {
             @Override
             public void onResponse(Response response) throws IOException {
                 acString = response.body().string();
-                // 0X111 is the same as the 0x111 checked in ohandler.
-                ohandler.sendEmptyMessage(0X111);
+                ohandler.sendEmptyMessage(0x111);
             }
         });
     }
@@ -444,9 +441,9 @@ public class HomePageFrament extends Fragment {
                     }
                     if (dialog_olist != null) showdailog();
                 } else {
-                    showTaost(pul_util.getData());
+                    showToast(pul_util.getData());
                 }
-            } else if (msg.what == 0X147) {
+            } else if (msg.what == 0x147) {
                 rec_util = GsonUtil.parseObject(recStr, RecommendUtil.class);
                 if (rec_util == null || rec_util.getStatu() == null) return;
                 if (rec_util.getStatu().equals("SUCCESS")) {
@@ -517,7 +514,7 @@ public class HomePageFrament extends Fragment {
     @Bind(R.id.vf)
     ViewFlipper vf;
 
-    private void showTaost(String text) {
+    private void showToast(String text) {
         Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 

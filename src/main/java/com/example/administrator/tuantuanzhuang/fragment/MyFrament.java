@@ -96,7 +96,7 @@ public class MyFrament extends Fragment {
     @Bind(R.id.llyt_my_collection)
     AutoLinearLayout llytMyCollection;
 
-    private static final int REQUECT_CODE_SDCARD = 2;
+    private static final int REQUEST_CODE_SDCARD = 2;
     private PublicUtil pub_util = new PublicUtil();
     private RegisterUtil reg_util = new RegisterUtil();
     /**
@@ -110,7 +110,7 @@ public class MyFrament extends Fragment {
      */
     private String htmlStrsms;
     private Bitmap head;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private String token;
     /**
      * Balance from the last SUCCESS response. It stays null until one arrives and is passed as the
@@ -125,7 +125,7 @@ public class MyFrament extends Fragment {
         public void handleMessage(Message msg) {
             if (getView() == null) return;
             super.handleMessage(msg);
-            // 291 is the only what-value used; reuquset sends it once a response body has been
+            // 291 is the only what-value used; request sends it once a response body has been
             // read.
             if (msg.what == 291) {
 
@@ -150,9 +150,9 @@ public class MyFrament extends Fragment {
                     login_Editor.putBoolean("islogin", false);
                     login_Editor.commit();
 
-                    // haredPr was set by updata to the "login" preferences, so this wipes the
-                    // stored token along with everything else in that file.
-                    SharedPreferences.Editor editor = haredPr.edit();
+                    // sharedPreferences was set by updata to the "login" preferences, so this
+                    // wipes the stored token along with everything else in that file.
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.clear();
                     editor.commit();
                     updata();
@@ -281,12 +281,12 @@ public class MyFrament extends Fragment {
         SharedPreferences prefer = getActivity().getSharedPreferences("name", Activity.MODE_PRIVATE);
         isLogin = prefer.getBoolean("islogin", false);
         //根据登录状态用户请求服务器数据
-        haredPr = getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
-        // A missing token reads as "" and is still sent by reuquset.
-        token = haredPr.getString("token", "");
+        sharedPreferences = getActivity().getSharedPreferences("login", Activity.MODE_PRIVATE);
+        // A missing token reads as "" and is still sent by request.
+        token = sharedPreferences.getString("token", "");
 
         if (isLogin) {
-            reuquset();
+            request();
             llytMyPrice.setVisibility(View.VISIBLE);
             llytMyBonus.setVisibility(View.VISIBLE);
             llytMyCoupon.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class MyFrament extends Fragment {
         ohandler.removeCallbacksAndMessages(null);
     }
 
-    public void reuquset() {//请求网络
+    public void request() {//请求网络
         // A new client is built for each request.
         OkHttpClient mOkHttpClient = new OkHttpClient();
         //构建formbody

@@ -84,14 +84,14 @@ public class ProductDetails extends Fragment {
      * or cancels.
      */
     private int loves = 0;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private String token;
-    private MySqliteopenhelper helper1;
-    private MySqliteopenhelperoutfood helper;
-    private SQLiteDatabase db;
-    private SQLiteDatabase db1;
-    private List<Map<String, Object>> olist1;
-    private List<Map<String, Object>> olist2;
+    private MySqliteopenhelper fruitHelper;
+    private MySqliteopenhelperoutfood outfoodHelper;
+    private SQLiteDatabase outfoodDb;
+    private SQLiteDatabase fruitDb;
+    private List<Map<String, Object>> outfoodRows;
+    private List<Map<String, Object>> fruitRows;
 
     @Nullable
     @Override
@@ -99,22 +99,21 @@ public class ProductDetails extends Fragment {
         View view = inflater.inflate(R.layout.fragment_shopdeatail, container, false);
         ButterKnife.bind(this, view);
         // Token from the "login" preferences. If none is stored, "" is sent with every request.
-        haredPr = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-        token = haredPr.getString("token", "");
-        // There are two separate cart stores. db1 ("class") takes type "1" products and db
-        // ("classs") takes type "2".
-        helper1 = new MySqliteopenhelper(getActivity(),"class",null,1);
-        db1 = helper1.getWritableDatabase();
-        helper = new MySqliteopenhelperoutfood(getActivity(),"classs",null,1);
-        db = helper.getWritableDatabase();
+        sharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
+        token = sharedPreferences.getString("token", "");
+        // There are two separate cart stores. fruitDb ("class") takes type "1" products and
+        // outfoodDb ("classs") takes type "2".
+        fruitHelper = new MySqliteopenhelper(getActivity(),"class",null,1);
+        fruitDb = fruitHelper.getWritableDatabase();
+        outfoodHelper = new MySqliteopenhelperoutfood(getActivity(),"classs",null,1);
+        outfoodDb = outfoodHelper.getWritableDatabase();
         getrequest();
         return view;
     }
 
     /**
      * Built without a Looper, so it runs on the thread that creates the fragment and can touch
-     * views. Senders use hex codes: 0x111 = 273 is the detail load, 0x123 = 291 is collect, 0x258
-     * = 600 is cancel.
+     * views. Message 273 is the detail load, 291 is collect, 600 is cancel.
      */
     private Handler ohandler = new Handler() {
         @Override
@@ -185,19 +184,19 @@ public class ProductDetails extends Fragment {
                 if (pro_data.getType().equals("1")){
                     // Query by product id first, so each product is inserted at most once per
                     // store.
-                    olist2 = SqliteDataUtil.query(db1, pro_data.getId());
-                    if (olist2.size() == 0){
+                    fruitRows = SqliteDataUtil.query(fruitDb, pro_data.getId());
+                    if (fruitRows.size() == 0){
                         // Quantity starts at "1", and the last argument repeats the product type.
-                        SqliteDataUtil.insertInto(db1,pro_data.getId(),"1","",pro_data.getPrice(),pro_data.getName(),"1");
+                        SqliteDataUtil.insertInto(fruitDb,pro_data.getId(),"1","",pro_data.getPrice(),pro_data.getName(),"1");
                         Toast.makeText(getActivity().getApplicationContext(), "添加购物车成功", Toast.LENGTH_SHORT).show();
                         tvProductsSetpay.setText("已添加购物车");
                     }else {
                         Toast.makeText(getActivity().getApplicationContext(), "已添加购物车", Toast.LENGTH_SHORT).show();
                     }
                 }else if (pro_data.getType().equals("2")){
-                    olist1 = SqliteDataUtiloutfood.query(db,pro_data.getId());
-                    if (olist1.size() == 0){
-                        SqliteDataUtiloutfood.insertInto(db,pro_data.getId(),"1","",pro_data.getPrice(),pro_data.getName(),"2");
+                    outfoodRows = SqliteDataUtiloutfood.query(outfoodDb,pro_data.getId());
+                    if (outfoodRows.size() == 0){
+                        SqliteDataUtiloutfood.insertInto(outfoodDb,pro_data.getId(),"1","",pro_data.getPrice(),pro_data.getName(),"2");
                         Toast.makeText(getActivity().getApplicationContext(), "添加购物车成功", Toast.LENGTH_SHORT).show();
                         tvProductsSetpay.setText("已添加购物车");
                     }else {
@@ -233,7 +232,7 @@ public class ProductDetails extends Fragment {
                 // Runs off the main thread. The body is read here and handed over through a field
                 // plus a message.
                 htmlStrsms = response.body().string();
-                ohandler.sendEmptyMessage(0x111);
+                ohandler.sendEmptyMessage(273);
             }
         });
     }
@@ -257,7 +256,7 @@ public class ProductDetails extends Fragment {
             @Override
             public void onResponse(Response response) throws IOException {
                 loveStr = response.body().string();
-                ohandler.sendEmptyMessage(0x123);
+                ohandler.sendEmptyMessage(291);
             }
         });
     }
@@ -281,7 +280,7 @@ public class ProductDetails extends Fragment {
             @Override
             public void onResponse(Response response) throws IOException {
                 cloveStr = response.body().string();
-                ohandler.sendEmptyMessage(0x258);
+                ohandler.sendEmptyMessage(600);
             }
         });
     }
