@@ -164,14 +164,14 @@ public class GroupPayOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 htmlStr = response.body().string();
-                ohandler.sendEmptyMessage(0X111);
+                ohandler.sendEmptyMessage(0x111);
             }
         });
     }
     private Handler ohandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0X111) {
+            if (msg.what == 0x111) {
                 pub_util = GsonUtil.parseObject(htmlStr, PublicUtil.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
                     pay_util=GsonUtil.parseObject(pub_util.getData(),PayOrderUtil.class);
@@ -200,7 +200,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                 }else {
                     showToast(pub_util.getData());
                 }
-            }else if(msg.what==0X157){
+            }else if(msg.what==0x157){
                 pub_util=GsonUtil.parseObject(reply,PublicUtil.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
                     ail_uitl=GsonUtil.parseObject(pub_util.getData(),AilpayUtil.class);
@@ -227,7 +227,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                     showToast(pub_util.getData());
                     }
                 }
-            }else if(msg.what==(0X158)){
+            }else if(msg.what==0x158){
                 pub_util=GsonUtil.parseObject(results,PublicUtil.class);
                 returns=GsonUtil.parseObject(results,DoAlipayReturn.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
@@ -238,7 +238,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                     showToast(pub_util.getData());
                     }
                 }
-            }else if(msg.what==(0X369)){
+            }else if(msg.what==0x369){
                 pub_util=GsonUtil.parseObject(wechatString,PublicUtil.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
                     wechat_utils=GsonUtil.parseObject(pub_util.getData(),WetcharData.class);
@@ -248,7 +248,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                         showToast(pub_util.getData());
                     }
                 }
-            }else if(msg.what==(0X555)){
+            }else if(msg.what==0x555){
                 pub_util=GsonUtil.parseObject(balanceStr,PublicUtil.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
                     ba_util=GsonUtil.parseObject(pub_util.getData(),BalanceUtil.class);
@@ -290,7 +290,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                             @Override
                             public void onResponse(Response response) throws IOException {
                                 results=response.body().string();
-                                ohandler.sendEmptyMessage(0X158);
+                                ohandler.sendEmptyMessage(0x158);
                             }
                         });
                     } else {
@@ -325,7 +325,7 @@ public class GroupPayOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 reply=response.body().string();
-                ohandler.sendEmptyMessage(0X157);
+                ohandler.sendEmptyMessage(0x157);
             }
         });
     }
@@ -347,7 +347,7 @@ public class GroupPayOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 wechatString=response.body().string();
-                ohandler.sendEmptyMessage(0X369);
+                ohandler.sendEmptyMessage(0x369);
             }
         });
     }
@@ -369,7 +369,7 @@ public class GroupPayOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 balanceStr=response.body().string();
-                ohandler.sendEmptyMessage(0X555);
+                ohandler.sendEmptyMessage(0x555);
             }
         });
     }

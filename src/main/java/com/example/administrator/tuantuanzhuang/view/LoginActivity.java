@@ -129,9 +129,9 @@ public class LoginActivity extends BaseActivity {
 
                 // Hand the body over to the main thread
                 htmlStrsms = response.body().string();
-                // 0X123 is the only what value ohandler reacts to. The body travels in the field
+                // 0x123 is the only what value ohandler reacts to. The body travels in the field
                 // htmlStrsms, not in the message.
-                ohandler.sendEmptyMessage(0X123);
+                ohandler.sendEmptyMessage(0x123);
             }
 
         });
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == (0X123)) {
+            if (msg.what == 0x123) {
                 // The reply is a PublicUtil envelope. On SUCCESS its data is itself JSON and is
                 // parsed again as RegisterUtil. Otherwise data holds the text shown in the toast.
                 pub_util = GsonUtil.parseObject(htmlStrsms, PublicUtil.class);

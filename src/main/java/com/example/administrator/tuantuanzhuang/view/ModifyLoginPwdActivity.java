@@ -122,7 +122,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
             public void onResponse(Response response) throws IOException {
                 // Hand the body over to the main thread
                 htmlStr = response.body().string();
-                ohandler.sendEmptyMessage(0X123);
+                ohandler.sendEmptyMessage(0x123);
             }
 
         });
@@ -132,7 +132,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == (0X123)) {
+            if (msg.what == 0x123) {
                 // Branches on statu. SUCCESS toasts data and closes, LOGINFAIL asks to log out,
                 // and any other value toasts data.
                 pul_uitl = GsonUtil.parseObject(htmlStr, PublicUtil.class);
