@@ -1,12 +1,10 @@
 package com.example.administrator.tuantuanzhuang.view;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.example.administrator.tuantuanzhuang.R;
-import com.example.administrator.tuantuanzhuang.wiget.RefreshRecyclerView;
 
 /**
  * Binds the two view fields by id. findRequiredView throws if either id is missing from the
@@ -17,9 +15,9 @@ public class AcrivityList$$ViewBinder<T extends AcrivityList> implements ButterK
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_today_list, "field 'rlTodayList'");
-    target.rlTodayList = (RefreshRecyclerView) finder.castView(view, R.id.rl_today_list, "field 'rlTodayList'");
+    target.rlTodayList = finder.castView(view, R.id.rl_today_list, "field 'rlTodayList'");
     view = finder.findRequiredView(source, R.id.sr_toady_update, "field 'srToadyUpdate'");
-    target.srToadyUpdate = (SwipeRefreshLayout) finder.castView(view, R.id.sr_toady_update, "field 'srToadyUpdate'");
+    target.srToadyUpdate = finder.castView(view, R.id.sr_toady_update, "field 'srToadyUpdate'");
   }
 
   @Override

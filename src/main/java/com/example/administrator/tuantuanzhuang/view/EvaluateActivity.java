@@ -23,7 +23,6 @@ import com.example.administrator.tuantuanzhuang.custom.MyImageView;
 import com.example.administrator.tuantuanzhuang.http.HttpUrl;
 import com.example.administrator.tuantuanzhuang.recylerview.DividerItemDecoration;
 import com.example.administrator.tuantuanzhuang.util.BuytimesUtil;
-import com.example.administrator.tuantuanzhuang.util.Person;
 import com.example.administrator.tuantuanzhuang.util.PublicUtil;
 import com.example.administrator.tuantuanzhuang.utis.NetUtil;
 import com.example.xlhratingbar_lib.XLHRatingBar;
@@ -169,8 +168,8 @@ import org.json.JSONObject;
             for (int i = 0; i < mAdapter.getlist().size(); i++) {
                 tmpObj = new JSONObject();
                 try {
-                    tmpObj.put("name", ((Person) mAdapter.getlist().get(i)).getName());
-                    tmpObj.put("pid", ((Person) mAdapter.getlist().get(i)).getPid());
+                    tmpObj.put("name", mAdapter.getlist().get(i).getName());
+                    tmpObj.put("pid", mAdapter.getlist().get(i).getPid());
                     if (mAdapter.getrb().size()==0){
                         // Shown once per row, and the row is still added without describelevel.
                         showToast("请评价上商品等级");

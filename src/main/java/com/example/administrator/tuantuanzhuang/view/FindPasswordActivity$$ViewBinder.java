@@ -1,8 +1,6 @@
 package com.example.administrator.tuantuanzhuang.view;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,9 +11,9 @@ public class FindPasswordActivity$$ViewBinder<T extends FindPasswordActivity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ed_findpass_phone, "field 'edFindpassPhone'");
-    target.edFindpassPhone = (EditText) finder.castView(view, R.id.ed_findpass_phone, "field 'edFindpassPhone'");
+    target.edFindpassPhone = finder.castView(view, R.id.ed_findpass_phone, "field 'edFindpassPhone'");
     view = finder.findRequiredView(source, R.id.tv_findpass_sms, "field 'tvFindpassSms' and method 'onClick'");
-    target.tvFindpassSms = (TextView) finder.castView(view, R.id.tv_findpass_sms, "field 'tvFindpassSms'");
+    target.tvFindpassSms = finder.castView(view, R.id.tv_findpass_sms, "field 'tvFindpassSms'");
     // Taps on the SMS view go to onClick, which tells the two buttons apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -25,13 +23,13 @@ public class FindPasswordActivity$$ViewBinder<T extends FindPasswordActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.ed_findpass_sms, "field 'edFindpassSms'");
-    target.edFindpassSms = (EditText) finder.castView(view, R.id.ed_findpass_sms, "field 'edFindpassSms'");
+    target.edFindpassSms = finder.castView(view, R.id.ed_findpass_sms, "field 'edFindpassSms'");
     view = finder.findRequiredView(source, R.id.ed_findpass_newpass, "field 'edFindpassNewpass'");
-    target.edFindpassNewpass = (EditText) finder.castView(view, R.id.ed_findpass_newpass, "field 'edFindpassNewpass'");
+    target.edFindpassNewpass = finder.castView(view, R.id.ed_findpass_newpass, "field 'edFindpassNewpass'");
     view = finder.findRequiredView(source, R.id.ed_findpass_confirmpass, "field 'edFindpassConfirmpass'");
-    target.edFindpassConfirmpass = (EditText) finder.castView(view, R.id.ed_findpass_confirmpass, "field 'edFindpassConfirmpass'");
+    target.edFindpassConfirmpass = finder.castView(view, R.id.ed_findpass_confirmpass, "field 'edFindpassConfirmpass'");
     view = finder.findRequiredView(source, R.id.btn_findpass_logo, "field 'btnFindpassLogo' and method 'onClick'");
-    target.btnFindpassLogo = (TextView) finder.castView(view, R.id.btn_findpass_logo, "field 'btnFindpassLogo'");
+    target.btnFindpassLogo = finder.castView(view, R.id.btn_findpass_logo, "field 'btnFindpassLogo'");
     // The confirm button also goes to onClick. Debouncing drops a tap that repeats right after the
     // first.
     view.setOnClickListener(new DebouncingOnClickListener() {
