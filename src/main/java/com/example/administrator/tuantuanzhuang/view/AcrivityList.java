@@ -53,7 +53,7 @@ public class AcrivityList extends BaseActivity {
         ButterKnife.bind(this);
         goback();
         setText("每月团购");
-        rlTodayList.addItemDecoration(new DividerItemDecoration(this, 1));
+        rlTodayList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         initListener();
         show();
     }

@@ -68,7 +68,7 @@ public class AddressListActivity extends BaseActivity {
         ButterKnife.bind(this);
         setText("收货地址");
         goback();
-        rlAddressRecylview.addItemDecoration(new DividerItemDecoration(this, 1));  //设置分割线
+        rlAddressRecylview.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));  //设置分割线
         //得到token
         haredPr=getSharedPreferences("login",MODE_PRIVATE);
         // Read once here. Every request from this screen sends this token until the activity is

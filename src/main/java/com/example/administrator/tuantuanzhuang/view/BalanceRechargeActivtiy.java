@@ -46,6 +46,7 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.IOException;
@@ -465,7 +466,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
      */
     private void requestForWX() {
         // 微信客户端支持支付的最低 API 版本
-        if (Appaciton.api.getWXAppSupportAPI() >= 570425345) {
+        if (Appaciton.api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             // appId, partnerId, prepayId, nonceStr, timeStamp and sign all come from the server's
             // order. Only packageValue is fixed.
             PayReq req = new PayReq();

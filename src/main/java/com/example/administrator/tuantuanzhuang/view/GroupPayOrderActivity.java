@@ -45,6 +45,7 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.IOException;
@@ -374,7 +375,7 @@ public class GroupPayOrderActivity extends BaseActivity {
         });
     }
     private void requestForWX() {
-        if (Appaciton.api.getWXAppSupportAPI() >= 0x22000001) {
+        if (Appaciton.api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             PayReq req = new PayReq();
             req.appId = wechat_utils.getAppid();
             req.partnerId = wechat_utils.getPartnerid();

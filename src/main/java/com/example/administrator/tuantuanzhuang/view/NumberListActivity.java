@@ -120,7 +120,7 @@ public class NumberListActivity extends BaseActivity {
         mAdapter = new TwoSchoollistAdapter(this, school);
         rlTwoschoolList.setAdapter(mAdapter);
         rlTwoschoolList.addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, LinearLayoutManager.VERTICAL));
         mAdapter.setOnItemClickLitener(new TwoSchoollistAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {

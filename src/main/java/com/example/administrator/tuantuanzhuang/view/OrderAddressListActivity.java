@@ -107,9 +107,9 @@ public class OrderAddressListActivity extends BaseActivity {
         goback();
         setText("收货地址");
         rlAddressRecylview.addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, LinearLayoutManager.VERTICAL));
         // The token is read once here. The logout dialog clears this same "login" file.
-        haredPr = getSharedPreferences("login", 0);
+        haredPr = getSharedPreferences("login", MODE_PRIVATE);
         token1 = haredPr.getString("token", "");
         requst();
         SysApplication.getInstance().addActivity(this);
@@ -254,7 +254,7 @@ public class OrderAddressListActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                SharedPreferences sp2 = getSharedPreferences("name", 0);
+                SharedPreferences sp2 = getSharedPreferences("name", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = sp2.edit();
                 editor2.putBoolean("islogin", false);
                 // commit() writes synchronously, so the flag is stored before the login file is

@@ -133,7 +133,7 @@ public class OrederActivity extends BaseActivity {
                     // On LOGINFAIL, islogin is cleared in the "name" preferences and the whole
                     // "login" file is erased, token included, before the screen closes.
                     showToast(pub_util.getData());//清除过期的缓存
-                    SharedPreferences sp = getSharedPreferences("name", 0);
+                    SharedPreferences sp = getSharedPreferences("name", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putBoolean("islogin", false);
                     editor.commit();

@@ -129,7 +129,7 @@ public class ThreeSchoolListActivity extends BaseActivity {
         rlTwoschoolList.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new TwoSchoollistAdapter(this, school);
         rlTwoschoolList.setAdapter(mAdapter);
-        rlTwoschoolList.addItemDecoration(new DividerItemDecoration(this, 1));
+        rlTwoschoolList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         mAdapter.setOnItemClickLitener(new TwoSchoollistAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
