@@ -63,7 +63,7 @@ public class AddAddressActivity extends BaseActivity{
      */
     private String flag="";
     private String token;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     /**
      * Ids returned by the campus and building pickers. These ids, not the shown names, are posted.
      */
@@ -94,7 +94,7 @@ public class AddAddressActivity extends BaseActivity{
                     Ed.commit();
 
 //2.创建Editor对象
-                    SharedPreferences.Editor Editor = haredPr.edit();
+                    SharedPreferences.Editor Editor = sharedPreferences.edit();
 //3.存储
                     Editor.clear();
 //4.提交
@@ -115,8 +115,8 @@ public class AddAddressActivity extends BaseActivity{
         setText("新增地址");
         goback();
         tvsetVisible(true);
-        haredPr = getSharedPreferences("login", Activity.MODE_PRIVATE);
-        token=haredPr.getString("token","");
+        sharedPreferences = getSharedPreferences("login", Activity.MODE_PRIVATE);
+        token=sharedPreferences.getString("token","");
         initdata();
         // Registered so that SysApplication exit() also closes this screen.
         SysApplication.getInstance().addActivity(this);

@@ -54,7 +54,7 @@ public class AddressListActivity extends BaseActivity {
     //token
     private String token1;
     //sharedparfences
-    private SharedPreferences haredPr;
+    private SharedPreferences loginPreferences;
     /**
      * Reply body of both setDefult and delete. The message code 0x111 or 0x258 tells the handler
      * which call it came from.
@@ -70,10 +70,10 @@ public class AddressListActivity extends BaseActivity {
         goback();
         rlAddressRecylview.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));  //设置分割线
         //得到token
-        haredPr=getSharedPreferences("login",MODE_PRIVATE);
+        loginPreferences=getSharedPreferences("login",MODE_PRIVATE);
         // Read once here. Every request from this screen sends this token until the activity is
         // created again.
-        token1=haredPr.getString("token","");
+        token1=loginPreferences.getString("token","");
         //请求数据
         requst();
         SysApplication.getInstance().addActivity(this);
@@ -213,7 +213,7 @@ public class AddressListActivity extends BaseActivity {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putBoolean("islogin", false);
                         editor.commit();
-                        SharedPreferences.Editor edit=haredPr.edit();
+                        SharedPreferences.Editor edit=loginPreferences.edit();
                         edit.clear();
                         edit.commit();
                         showToast(pul_util.getData());
@@ -235,7 +235,7 @@ public class AddressListActivity extends BaseActivity {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putBoolean("islogin", false);
                         editor.commit();
-                        SharedPreferences.Editor edit=haredPr.edit();
+                        SharedPreferences.Editor edit=loginPreferences.edit();
                         edit.clear();
                         edit.commit();
                         showToast(pul_util.getData());
@@ -257,7 +257,7 @@ public class AddressListActivity extends BaseActivity {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putBoolean("islogin", false);
                         editor.commit();
-                        SharedPreferences.Editor edit=haredPr.edit();
+                        SharedPreferences.Editor edit=loginPreferences.edit();
                         edit.clear();
                         edit.commit();
                         showToast(pul_util.getData());

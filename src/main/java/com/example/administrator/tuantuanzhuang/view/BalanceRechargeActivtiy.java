@@ -67,7 +67,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
     MyRecylerView rlBalancereListview;
     @Bind(R.id.llyt_balance_alpay)
     LinearLayout llytBalanceAlpay;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private String token; private PublicUtil pul_util=new PublicUtil();
     private String htmlStrsms, orderid;
     private ChargeActiveData cha_data = new ChargeActiveData();
@@ -93,8 +93,8 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
         ButterKnife.bind(this);
         goback();
         setText("充值");
-        haredPr = getSharedPreferences("login", Context.MODE_PRIVATE);
-        token = haredPr.getString("token", "");
+        sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
+        token = sharedPreferences.getString("token", "");
         rquest();
         // This first call binds an empty list. The 291 reply replaces cha_list with a new list
         // object, so setAdapter runs again there to bind the new list.
@@ -290,7 +290,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
                     SharedPreferences.Editor editor = sharedpref.edit();
                     editor.putBoolean("islogin", false);
                     editor.commit();
-                    SharedPreferences.Editor editor1 = haredPr.edit();
+                    SharedPreferences.Editor editor1 = sharedPreferences.edit();
                     editor1.clear();
                     editor1.commit();
                     showToast(pul_util.getData());
@@ -328,7 +328,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
                 SharedPreferences.Editor editor = sharedpref.edit();
                 editor.putBoolean("islogin", false);
                 editor.commit();
-                SharedPreferences.Editor editor1 = haredPr.edit();
+                SharedPreferences.Editor editor1 = sharedPreferences.edit();
                 editor1.clear();
                 editor1.commit();
                 showToast(pul_util.getData());
@@ -348,7 +348,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
                 SharedPreferences.Editor editor = sharedpref.edit();
                 editor.putBoolean("islogin", false);
                 editor.commit();
-                SharedPreferences.Editor editor1 = haredPr.edit();
+                SharedPreferences.Editor editor1 = sharedPreferences.edit();
                 editor1.clear();
                 editor1.commit();
                 showToast(pul_util.getData());
@@ -369,7 +369,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
                 SharedPreferences.Editor editor = sharedpref.edit();
                 editor.putBoolean("islogin", false);
                 editor.commit();
-                SharedPreferences.Editor editor1 = haredPr.edit();
+                SharedPreferences.Editor editor1 = sharedPreferences.edit();
                 editor1.clear();
                 editor1.commit();
                 showToast(pul_util.getData());

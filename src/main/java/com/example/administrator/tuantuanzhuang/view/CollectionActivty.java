@@ -47,7 +47,7 @@ public class CollectionActivty extends BaseActivity {
     private PublicUtil pob_util = new PublicUtil();
     private PublicUtil pub_util = new PublicUtil();
     private CollectioData coll_data = new CollectioData();
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private String token;
     private ImageView imageView;
     private String loveStr;
@@ -65,8 +65,8 @@ public class CollectionActivty extends BaseActivity {
                 this, LinearLayoutManager.VERTICAL));//分割线
         // The token is read from the "login" preferences. If none is stored, an empty string is
         // sent as the token.
-        haredPr = getSharedPreferences("login", MODE_PRIVATE);
-        token = haredPr.getString("token", "");
+        sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
+        token = sharedPreferences.getString("token", "");
 
         requst();
     }

@@ -62,7 +62,7 @@ public class EditorAddressActivity extends BaseActivity {
     RadioGroup rgAddressaddSex;
     private String flag = "";
     private String name, sex, phone, shcool, area, floor, shcoolid, areaid, numberid, harvestid, pid, campusid;
-    private SharedPreferences haredPr;
+    private SharedPreferences loginPreferences;
     private String token;
 
     @Override
@@ -74,8 +74,8 @@ public class EditorAddressActivity extends BaseActivity {
         SysApplication.getInstance().addActivity(this);
         goback();
         tvsetVisible(true);
-        haredPr = getSharedPreferences("login", MODE_PRIVATE);
-        token = haredPr.getString("token", "");
+        loginPreferences = getSharedPreferences("login", MODE_PRIVATE);
+        token = loginPreferences.getString("token", "");
         // initdata runs before getdata, but getdata only sets backgrounds and never checks a radio
         // button, so the sex listener is not triggered by the prefill.
         initdata();
@@ -316,7 +316,7 @@ public class EditorAddressActivity extends BaseActivity {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("islogin", false);
                 editor.commit();
-                SharedPreferences.Editor psonedit = haredPr.edit();
+                SharedPreferences.Editor psonedit = loginPreferences.edit();
                 psonedit.clear();
                 psonedit.commit();
                 SysApplication.getInstance().exit();

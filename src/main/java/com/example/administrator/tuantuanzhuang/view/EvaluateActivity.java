@@ -50,7 +50,7 @@ import org.json.JSONObject;
          * Login preferences; only the token is read from them, and it is sent with each
          * evaluation.
          */
-        private SharedPreferences haredPr;
+        private SharedPreferences sharedPreferences;
         @Bind(R.id.iv_evaluate_icon)
         MyImageView ivEvaluateIcon;
         @Bind(R.id.tv_evaluate_title)
@@ -96,8 +96,8 @@ import org.json.JSONObject;
             ButterKnife.bind(this);
             goback();
             setText("评价");
-            haredPr = this.getSharedPreferences("login", this.MODE_PRIVATE);
-            token = haredPr.getString("token", "");
+            sharedPreferences = this.getSharedPreferences("login", this.MODE_PRIVATE);
+            token = sharedPreferences.getString("token", "");
             initdata();
             rbEvaluateBusiness.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
                 @Override

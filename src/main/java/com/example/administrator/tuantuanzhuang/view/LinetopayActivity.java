@@ -71,7 +71,7 @@ public class LinetopayActivity extends BaseActivity {
      */
     private String pid = "";
     private String num = "";
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private String token;
     private String cancelStr;
     private LinetopayData lin_data = new LinetopayData();
@@ -93,8 +93,8 @@ public class LinetopayActivity extends BaseActivity {
         ButterKnife.bind(this);
         goback();
         setText("线下买单");
-        haredPr = getSharedPreferences("login", Context.MODE_PRIVATE);
-        token = haredPr.getString("token", "");
+        sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
+        token = sharedPreferences.getString("token", "");
         // Available balance passed in by the caller. It is parsed as a double when the balance row
         // is tapped.
         lprice = getIntent().getStringExtra("price");

@@ -49,7 +49,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
     private String htmlStr;
     private PublicUtil pul_uitl = new PublicUtil();
     private String token;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,10 +58,10 @@ public class ModifyLoginPwdActivity extends BaseActivity {
         ButterKnife.bind(this);
         goback();
         setText("修改密码");
-        haredPr = getSharedPreferences("login", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
         // Read once when the activity is created. It is empty when no login is stored, and it is
         // sent as is.
-        token = haredPr.getString("token", "");
+        token = sharedPreferences.getString("token", "");
         // Registered with SysApplication so that exit() in the logout dialog reaches this activity
         // too.
         SysApplication.getInstance().addActivity(this);
@@ -174,7 +174,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
                 edito.putBoolean("islogin", false);
                 edito.commit();
 
-                Editor edit = haredPr.edit();
+                Editor edit = sharedPreferences.edit();
                 // clear() removes every key in "login", not only the token.
                 edit.clear();
                 edit.commit();

@@ -44,7 +44,7 @@ public  class ModifyPaypassActivity extends BaseActivity {
     private PublicUtil pul_uitl = new PublicUtil();
     private String htmlStr;
     private String token;
-    private SharedPreferences haredPr;
+    private SharedPreferences loginPreferences;
     /**
      * A no-argument Handler binds to the looper of the thread that creates it. This field is
      * initialised while the activity is constructed on the main thread, so handleMessage runs on
@@ -82,8 +82,8 @@ public  class ModifyPaypassActivity extends BaseActivity {
         SysApplication.getInstance().addActivity(this);
         // The token is read once when the screen is created. If none was saved it is an empty
         // string, and that empty value is what gets posted.
-        haredPr = getSharedPreferences("login", MODE_PRIVATE);
-        token  = haredPr.getString("token","");
+        loginPreferences = getSharedPreferences("login", MODE_PRIVATE);
+        token  = loginPreferences.getString("token","");
     }
 
 
@@ -170,7 +170,7 @@ public  class ModifyPaypassActivity extends BaseActivity {
                 islogin.putBoolean("islogin",false);
                 islogin.commit();
                 //清空用户信息
-                SharedPreferences.Editor shareeditor = haredPr.edit();
+                SharedPreferences.Editor shareeditor = loginPreferences.edit();
                 shareeditor.clear();
                 shareeditor.commit();
                 SysApplication.getInstance().exit();

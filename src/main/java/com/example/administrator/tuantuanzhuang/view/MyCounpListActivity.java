@@ -92,9 +92,9 @@ public class MyCounpListActivity extends BaseActivity {
 
     public void goodrequst() {
         String token;
-        SharedPreferences haredPr = getSharedPreferences("login", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
         // The token is an empty string if none was saved, and it is sent as is.
-        token = haredPr.getString("token", "");
+        token = sharedPreferences.getString("token", "");
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);

@@ -86,8 +86,8 @@ public class MyHistoryCounpListActivity extends BaseActivity{
      */
     public void goodrequst() {
         String token;
-        SharedPreferences haredPr = getSharedPreferences("login", MODE_PRIVATE);
-        token = haredPr.getString("token", "");
+        SharedPreferences sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
+        token = sharedPreferences.getString("token", "");
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);

@@ -43,11 +43,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         // The account as LoginActivity / RegisterActivity stored it in the "login" preferences.
-        SharedPreferences haredPr = getSharedPreferences("login", Context.MODE_PRIVATE);
-        tvMyinfoNickname.setText(haredPr.getString("nickname", ""));
-        tvMyinfoMobile.setText(haredPr.getString("mobile", ""));
-        tvMyinfoSchool.setText(haredPr.getString("school", ""));
-        String avata = haredPr.getString("avata", "");
+        SharedPreferences sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
+        tvMyinfoNickname.setText(sharedPreferences.getString("nickname", ""));
+        tvMyinfoMobile.setText(sharedPreferences.getString("mobile", ""));
+        tvMyinfoSchool.setText(sharedPreferences.getString("school", ""));
+        String avata = sharedPreferences.getString("avata", "");
         if (TextUtils.isEmpty(avata)) {
             ivMyinfoIcon.setImageResource(R.mipmap.name);
         } else {

@@ -52,7 +52,7 @@ public class OrderAddressListActivity extends BaseActivity {
     private PublicUtil pul_util = new PublicUtil();
     private String token1, defultStr;
     private List<AddressListUtil> add_list = new ArrayList<AddressListUtil>();
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private AddressListAdapters mAdapter;
     /**
      * One handler serves three replies. 0x123 is the list body in htmlStrsms. 0x111 (set default)
@@ -109,8 +109,8 @@ public class OrderAddressListActivity extends BaseActivity {
         rlAddressRecylview.addItemDecoration(new DividerItemDecoration(
                 this, LinearLayoutManager.VERTICAL));
         // The token is read once here. The logout dialog clears this same "login" file.
-        haredPr = getSharedPreferences("login", MODE_PRIVATE);
-        token1 = haredPr.getString("token", "");
+        sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
+        token1 = sharedPreferences.getString("token", "");
         requst();
         SysApplication.getInstance().addActivity(this);
     }
@@ -261,7 +261,7 @@ public class OrderAddressListActivity extends BaseActivity {
                 // cleared and the activity finishes.
                 editor2.commit();
 
-                SharedPreferences.Editor editor = haredPr.edit();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.clear();
                 editor.commit();
                 finish();

@@ -96,7 +96,7 @@ public class OrederActivity extends BaseActivity {
     private OrederData ord_data = new OrederData();
     private List<BuyitemsUtil> buy_util = new ArrayList<>();
     private HarvestUtil har_util = new HarvestUtil();
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private String token;
     private String htmlStrsms;
     private String orderid;
@@ -137,7 +137,7 @@ public class OrederActivity extends BaseActivity {
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putBoolean("islogin", false);
                     editor.commit();
-                    SharedPreferences.Editor editor1 = haredPr.edit();
+                    SharedPreferences.Editor editor1 = sharedPreferences.edit();
                     editor1.clear();
                     editor1.commit();
                     finish();
@@ -156,8 +156,8 @@ public class OrederActivity extends BaseActivity {
         goback();
         setText("订单详情");
         // The token is read before getrequest. When none is stored, an empty string is posted.
-        haredPr = getSharedPreferences("login", Context.MODE_PRIVATE);
-        token = haredPr.getString("token", "");
+        sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
+        token = sharedPreferences.getString("token", "");
         orderid = getIntent().getStringExtra("orderid");
         getrequest();
     }

@@ -51,7 +51,7 @@ public class PickUpActivity extends BaseActivity {
     /**
      * 登录信息sp
      */
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     /**
      * 请求网站返回数据字符串
      */
@@ -83,10 +83,10 @@ public class PickUpActivity extends BaseActivity {
 
         goback();
         setText("取件");
-        haredPr = getSharedPreferences("login", MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
         // The value is an empty string when no user id was saved, and the request still goes out
         // with an empty user_id.
-        use_id = haredPr.getString("user_id", "");
+        use_id = sharedPreferences.getString("user_id", "");
         Log.e("use_id=========", use_id);
         // The url field must be built before request(), which reads it. Later refreshes reuse
         // whatever tab it was last set for.

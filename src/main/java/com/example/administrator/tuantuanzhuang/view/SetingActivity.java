@@ -52,7 +52,7 @@ public class SetingActivity extends BaseActivity {
     private LocaUtil locaUtil;
     private PublicUtil pub_util = new PublicUtil();
     private String htmlStrsms;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -125,10 +125,10 @@ public class SetingActivity extends BaseActivity {
     public  void reuquset() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final FormEncodingBuilder builder = new FormEncodingBuilder();
-        // haredPr is kept in a field because the handler clears this same "login" store after a
+        // sharedPreferences is kept in a field because the handler clears this same "login" store after a
         // successful logout.
-        haredPr = getSharedPreferences("login", MODE_PRIVATE);
-        String token=haredPr.getString("token","");
+        sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
+        String token=sharedPreferences.getString("token","");
         builder.add("token",token);
         Request request = new Request.Builder().url(HttpUrl.OUTLOGIN).post(builder.build()).build();
         // enqueue runs the request asynchronously, so this method returns before any reply
@@ -171,7 +171,7 @@ public class SetingActivity extends BaseActivity {
                     SharedPreferences.Editor edit = preference.edit();
                     edit.putBoolean("islogin", false);
                     edit.commit();
-                    SharedPreferences.Editor aedit =haredPr.edit();
+                    SharedPreferences.Editor aedit =sharedPreferences.edit();
                     // clear() removes every key in the "login" store, not only the token.
                     aedit.clear();
                     aedit.commit();
