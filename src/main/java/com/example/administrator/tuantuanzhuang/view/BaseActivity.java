@@ -81,13 +81,13 @@ public class BaseActivity extends AutoLayoutActivity {
 
     /**
      *
-     * @param visivibity
+     * @param visible
      * true：可见，false：不可见
      */
-    public void ivsetVisible(boolean visivibity){
+    public void ivsetVisible(boolean visible){
         // Calls made before findView has run are ignored, not failed.
         if (ivReturn!=null){
-            if (visivibity){
+            if (visible){
                 ivReturn.setVisibility(View.VISIBLE);
             }else {
                 // GONE, not INVISIBLE, so the icon gives up its space in the title bar.
@@ -95,9 +95,9 @@ public class BaseActivity extends AutoLayoutActivity {
             }
         }
     }
-    public void tvsetVisible(boolean visivibity){
+    public void tvsetVisible(boolean visible){
         if (tv_success!=null){
-            if (visivibity){
+            if (visible){
                 tv_success.setVisibility(View.VISIBLE);
             }else {
                 tv_success.setVisibility(View.GONE);
