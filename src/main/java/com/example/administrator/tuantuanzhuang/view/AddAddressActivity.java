@@ -87,18 +87,18 @@ public class AddAddressActivity extends BaseActivity{
                     showToast("新增成功");
                     finish();
                 }else if(pub_util.getStatu().equals("LOGINFAIL")) { //token为空或错误
-                    SharedPreferences mysharedPreferenc = getSharedPreferences("name",
+                    SharedPreferences namePreferences = getSharedPreferences("name",
                             Activity.MODE_PRIVATE);
-                    SharedPreferences.Editor Ed = mysharedPreferenc.edit();
-                    Ed.putBoolean("islogin", false);
-                    Ed.commit();
+                    SharedPreferences.Editor nameEditor = namePreferences.edit();
+                    nameEditor.putBoolean("islogin", false);
+                    nameEditor.commit();
 
 //2.创建Editor对象
-                    SharedPreferences.Editor Editor = sharedPreferences.edit();
+                    SharedPreferences.Editor loginEditor = sharedPreferences.edit();
 //3.存储
-                    Editor.clear();
+                    loginEditor.clear();
 //4.提交
-                    Editor.commit();
+                    loginEditor.commit();
                     SysApplication.getInstance().exit();
                     showToast(pub_util.getData()); //toast的内容--token为空或错误
                 }else{
@@ -129,7 +129,7 @@ public class AddAddressActivity extends BaseActivity{
             public void onClick(View view) {
                 String name=edAddressaddName.getText().toString().trim();
                 String phone = edAddressaddPhone.getText().toString().trim();
-                String shcool = tvAddressaddSchool.getText().toString().trim();
+                String school = tvAddressaddSchool.getText().toString().trim();
                 String campus= tvAddressaddCampus.getText().toString().trim();
                 String number= tvAddressaddNumber.getText().toString().trim();
                 // Fields are checked in screen order and only the first empty one is reported.
@@ -137,7 +137,7 @@ public class AddAddressActivity extends BaseActivity{
                 if(name!=null&&!name.equals("")) {
                     if(flag!=null&&!flag.equals("")) {
                         if(phone!=null&&!phone.equals("")) {
-                            if(shcool!=null&&!shcool.equals("")) {
+                            if(school!=null&&!school.equals("")) {
                                 if (campus != null && !campus.equals("")) {
                                     if (number != null && !number.equals("")) {
                                         reuquset(name,phone);
@@ -153,14 +153,14 @@ public class AddAddressActivity extends BaseActivity{
         rgAddressaddSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // flag holds the exact text posted as sexuality. The checked button gets the
                 // orange background and the other one gray.
-                if (i == rbAddressaddBoy.getId()) {
+                if (checkedId == rbAddressaddBoy.getId()) {
                     flag = "男生";
                     rbAddressaddBoy.setBackgroundResource(R.drawable.bg_text_orgent);
                     rbAddressaddGirl.setBackgroundResource(R.drawable.bg_text_gray);
-                } else if (i == rbAddressaddGirl.getId()) {
+                } else if (checkedId == rbAddressaddGirl.getId()) {
                     flag = "女生";
                     rbAddressaddBoy.setBackgroundResource(R.drawable.bg_text_gray);
                     rbAddressaddGirl.setBackgroundResource(R.drawable.bg_text_orgent);
@@ -170,7 +170,7 @@ public class AddAddressActivity extends BaseActivity{
     }
     @OnClick({ R.id.llyt_addressadd_school, R.id.llyt_addressadd_campus, R.id.llyt_addressadd_number})
     public void onClick(View v) {
-        String shcool=tvAddressaddSchool.getText().toString().trim();
+        String school=tvAddressaddSchool.getText().toString().trim();
         String campus= tvAddressaddCampus.getText().toString().trim();
         // Pickers open top down: the campus list needs a school (pid) and the building list needs
         // a campus (campusid).
@@ -180,14 +180,14 @@ public class AddAddressActivity extends BaseActivity{
                 startActivityForResult(intent,0);
                 break;
             case R.id.llyt_addressadd_campus:
-                if(shcool!=null&&!shcool.equals("")) {
+                if(school!=null&&!school.equals("")) {
                     Intent intent1 = new Intent(AddAddressActivity.this, CampusListActivity.class);
                     intent1.putExtra("pid", pid);
                     startActivityForResult(intent1, 1);
                 }else showToast("请选择学校");
                 break;
             case R.id.llyt_addressadd_number:
-                if(shcool!=null&&!shcool.equals("")) {
+                if(school!=null&&!school.equals("")) {
                     if(campus!=null&&!campus.equals("")) {
                         Intent intent2 = new Intent(AddAddressActivity.this, NumberListActivity.class);
                         intent2.putExtra("id", campusid);

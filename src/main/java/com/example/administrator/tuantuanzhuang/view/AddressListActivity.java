@@ -52,14 +52,14 @@ public class AddressListActivity extends BaseActivity {
     //网络请求返回参数
     private String htmlStrsms;
     //token
-    private String token1;
+    private String token;
     //sharedparfences
     private SharedPreferences loginPreferences;
     /**
      * Reply body of both setDefult and delete. The message code 0x111 or 0x258 tells the handler
      * which call it came from.
      */
-    private String defultStr;
+    private String defaultStr;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class AddressListActivity extends BaseActivity {
         loginPreferences=getSharedPreferences("login",MODE_PRIVATE);
         // Read once here. Every request from this screen sends this token until the activity is
         // created again.
-        token1=loginPreferences.getString("token","");
+        token=loginPreferences.getString("token","");
         //请求数据
         requst();
         SysApplication.getInstance().addActivity(this);
@@ -103,7 +103,7 @@ public class AddressListActivity extends BaseActivity {
     public void requst() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
-        builder.add("token",token1);
+        builder.add("token",token);
         //创建一个请求
         Request request = new Request.Builder()
                 .url(HttpUrl.HARVEST)
@@ -136,7 +136,7 @@ public class AddressListActivity extends BaseActivity {
         // Posts the chosen harvestid with the token. The reply comes back through message 0x111.
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
-        builder.add("token",token1);
+        builder.add("token",token);
         builder.add("harvestid",harvestid);
             //创建一个请求
         Request request = new Request.Builder()
@@ -152,7 +152,7 @@ public class AddressListActivity extends BaseActivity {
                 @Override
                 public void onResponse(Response response) throws IOException {
 
-                    defultStr = response.body().string();
+                    defaultStr = response.body().string();
                     ohandler.sendEmptyMessage(0x111);
 
 
@@ -165,7 +165,7 @@ public class AddressListActivity extends BaseActivity {
             // message 0x258.
             OkHttpClient mOkHttpClient = new OkHttpClient();
             FormEncodingBuilder builder = new FormEncodingBuilder();
-            builder.add("token",token1);
+            builder.add("token",token);
             builder.add("harvestid",harvestid);
             //创建一个请求
             Request request = new Request.Builder()
@@ -181,7 +181,7 @@ public class AddressListActivity extends BaseActivity {
                 @Override
                 public void onResponse(Response response) throws IOException {
 
-                    defultStr = response.body().string();
+                    defaultStr = response.body().string();
                     ohandler.sendEmptyMessage(0x258);
 
 
@@ -224,7 +224,7 @@ public class AddressListActivity extends BaseActivity {
                 }else if(msg.what==0x111){
                     //得到访问后解析的json数据
 
-                    pul_util = GsonUtil.parseObject(defultStr, PublicUtil.class);
+                    pul_util = GsonUtil.parseObject(defaultStr, PublicUtil.class);
                     if(pul_util.getStatu().equals("SUCCESS")){
                         showToast(pul_util.getData());
                         // Reload the list so the new default shows.
@@ -246,7 +246,7 @@ public class AddressListActivity extends BaseActivity {
                 }else if(msg.what==0x258){
                     //得到访问后解析的json数据
 
-                    pul_util = GsonUtil.parseObject(defultStr, PublicUtil.class);
+                    pul_util = GsonUtil.parseObject(defaultStr, PublicUtil.class);
                     if(pul_util.getStatu().equals("SUCCESS")){
                         showToast(pul_util.getData());
                         // Reload so the deleted address disappears.

@@ -76,9 +76,9 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
     private List<ChargeactiveUtil> cha_list = new ArrayList<>();
     private BalanceListAdapter mAdapter;
     private String activeid;
-    private AilpayUtil ail_uitl = new AilpayUtil();
+    private AilpayUtil ail_util = new AilpayUtil();
     private String reply; private DoAlipayReturn returns = new DoAlipayReturn();
-    private String results; private String package1="Sign=WXPay";
+    private String results; private String packageValue="Sign=WXPay";
     private String wechatString, orderstring;
     public static String  worderid,isdata,rwechatString;
     private WetcharData wechat_utils = new WetcharData();
@@ -164,14 +164,14 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
      * code. The reply is handled as message 343.
      */
     public void alipay() {
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("activeid", activeid);
         builder.add("referralcode", edBalanceReferralcode.getText().toString().trim());
         builder.add("client", "1");
-        Request requests = new Request.Builder().url(HttpUrl.PAYTREASURE).post(builder.build()).build();
-        mokhttp.newCall(requests).enqueue(new com.squareup.okhttp.Callback() {
+        Request request = new Request.Builder().url(HttpUrl.PAYTREASURE).post(builder.build()).build();
+        mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 NetUtil.showFailure(ohandler);
@@ -191,14 +191,14 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
      * 873.
      */
     public void weahter() {
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("activeid", activeid);
         builder.add("referralcode", edBalanceReferralcode.getText().toString().trim());
         builder.add("client", "1");
-        Request requests = new Request.Builder().url(HttpUrl.PAYWECHAT).post(builder.build()).build();
-        mokhttp.newCall(requests).enqueue(new com.squareup.okhttp.Callback() {
+        Request request = new Request.Builder().url(HttpUrl.PAYWECHAT).post(builder.build()).build();
+        mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 NetUtil.showFailure(ohandler);
@@ -216,11 +216,11 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
      * static rwechatString as message 855.
      */
     public void weahterreturn() {
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("orderid", worderid);
-        Request requests = new Request.Builder().url(HttpUrl.DOWECHATRETURN).post(builder.build()).build();
-        mokhttp.newCall(requests).enqueue(new com.squareup.okhttp.Callback() {
+        Request request = new Request.Builder().url(HttpUrl.DOWECHATRETURN).post(builder.build()).build();
+        mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 NetUtil.showFailure(ohandler);
@@ -301,10 +301,10 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
             } else if (msg.what == 343) {
                 pul_util = GsonUtil.parseObject(reply, PublicUtil.class);
                 if (pul_util.getStatu().equals("SUCCESS")) {
-                    ail_uitl = GsonUtil.parseObject(pul_util.getData(), AilpayUtil.class);
-                    final String orderInfo = ail_uitl.getOrderstring();
+                    ail_util = GsonUtil.parseObject(pul_util.getData(), AilpayUtil.class);
+                    final String orderInfo = ail_util.getOrderstring();
                     // orderid is kept so the result report in mHandler can name this order.
-                    orderid = ail_uitl.getOrderid();
+                    orderid = ail_util.getOrderid();
 
                     // payV2 blocks until the Alipay flow ends, so it runs on its own thread. The
                     // result goes back to the main thread through mHandler.
@@ -402,15 +402,15 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        OkHttpClient mokhtp = new OkHttpClient();
+                        OkHttpClient mOkHttpClient = new OkHttpClient();
                         FormEncodingBuilder builder = new FormEncodingBuilder();
                         builder.add("token", token);
                         builder.add("orderid", orderid);
                         builder.add("resultStatus", resultStatus);
                         builder.add("client", "1");
                         // The server's reply arrives as message 344 on ohandler.
-                        Request requestst = new Request.Builder().url(HttpUrl.PAYTREASURERESULTS).post(builder.build()).build();
-                        mokhtp.newCall(requestst).enqueue(new com.squareup.okhttp.Callback() {
+                        Request request = new Request.Builder().url(HttpUrl.PAYTREASURERESULTS).post(builder.build()).build();
+                        mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
                                 NetUtil.showFailure(ohandler);
@@ -475,7 +475,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
             req.prepayId = wechat_utils.getPrepayid();
             req.nonceStr = wechat_utils.getNoncestr();
             req.timeStamp = wechat_utils.getTimestamp();
-            req.packageValue = package1;
+            req.packageValue = packageValue;
             req.sign = wechat_utils.getSign();
             // The WeChat app takes over from here. Control returns through WXPayEntryActivity and
             // then onResume.

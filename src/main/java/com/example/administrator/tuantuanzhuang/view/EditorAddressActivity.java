@@ -61,7 +61,7 @@ public class EditorAddressActivity extends BaseActivity {
     @Bind(R.id.rg_addressadd_sex)
     RadioGroup rgAddressaddSex;
     private String flag = "";
-    private String name, sex, phone, shcool, area, floor, shcoolid, areaid, numberid, harvestid, pid, campusid;
+    private String name, sex, phone, school, area, floor, shcoolid, areaid, numberid, harvestid, pid, campusid;
     private SharedPreferences loginPreferences;
     private String token;
 
@@ -87,7 +87,7 @@ public class EditorAddressActivity extends BaseActivity {
         name = intent.getStringExtra("name");
         sex = intent.getStringExtra("sex");
         phone = intent.getStringExtra("phone");
-        shcool = intent.getStringExtra("shcool");
+        school = intent.getStringExtra("shcool");
         // The extras "shcoolid", "areaid" and "floorid" are stored in pid, campusid and numberid.
         // The pickers and the request read only those three fields.
         pid = intent.getStringExtra("shcoolid");
@@ -98,7 +98,7 @@ public class EditorAddressActivity extends BaseActivity {
         harvestid = intent.getStringExtra("harvestid");
         edAddressaddName.setText(name);
         edAddressaddPhone.setText(phone);
-        tvAddressaddSchool.setText(shcool);
+        tvAddressaddSchool.setText(school);
         tvAddressaddCampus.setText(area);
         tvAddressaddNumber.setText(floor);
         // Only "1" selects the boy style. Any other string shows girl. flag keeps the display
@@ -121,7 +121,7 @@ public class EditorAddressActivity extends BaseActivity {
             public void onClick(View v) {
                 String name = edAddressaddName.getText().toString().trim();
                 String phone = edAddressaddPhone.getText().toString().trim();
-                String shcool = tvAddressaddSchool.getText().toString().trim();
+                String school = tvAddressaddSchool.getText().toString().trim();
                 String campus = tvAddressaddCampus.getText().toString().trim();
                 String number = tvAddressaddNumber.getText().toString().trim();
                 // The checks run in order, and only the first empty field gets a toast.
@@ -131,7 +131,7 @@ public class EditorAddressActivity extends BaseActivity {
                     showToast("请选择性别");
                 } else if (phone == null || phone.equals("")) {
                     showToast("请输入联系号码");
-                } else if (shcool == null || shcool.equals("")) {
+                } else if (school == null || school.equals("")) {
                     showToast("请选择学校");
                 } else if (campus == null || campus.equals("")) {
                     showToast("请选择校区");
@@ -163,7 +163,7 @@ public class EditorAddressActivity extends BaseActivity {
 
     @OnClick({R.id.llyt_addressadd_school, R.id.llyt_addressadd_campus, R.id.llyt_addressadd_number})
     public void onClick(View view) {
-        String shcool = tvAddressaddSchool.getText().toString().trim();
+        String school = tvAddressaddSchool.getText().toString().trim();
         String area = tvAddressaddCampus.getText().toString().trim();
         switch (view.getId()) {
             case R.id.llyt_addressadd_school:
@@ -172,7 +172,7 @@ public class EditorAddressActivity extends BaseActivity {
                 break;
             case R.id.llyt_addressadd_campus:
                 // The campus list is keyed by the school's pid, so a school must be chosen first.
-                if (shcool == null || shcool.equals("")) {
+                if (school == null || school.equals("")) {
                     showToast("请选择学校");
                 } else {
                     Intent intent1 = new Intent(this, CampusListActivity.class);
@@ -182,7 +182,7 @@ public class EditorAddressActivity extends BaseActivity {
                 break;
             case R.id.llyt_addressadd_number:
                 // A building needs both a school and a campus, and the list is keyed by campusid.
-                if (shcool == null || shcool.equals("")) {
+                if (school == null || school.equals("")) {
                     showToast("请选择学校");
                 } else if (area == null || area.equals("")) {
                     showToast("请选择校区");
@@ -270,8 +270,8 @@ public class EditorAddressActivity extends BaseActivity {
                 // Picking a school clears campus and building, text and id alike, so no stale
                 // child id is posted under a new school.
                 pid = data.getStringExtra("pid");
-                shcool = data.getStringExtra("onename");
-                tvAddressaddSchool.setText(shcool);
+                school = data.getStringExtra("onename");
+                tvAddressaddSchool.setText(school);
                 tvAddressaddCampus.setText("");
                 campusid = "";
                 tvAddressaddNumber.setText("");
@@ -316,9 +316,9 @@ public class EditorAddressActivity extends BaseActivity {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("islogin", false);
                 editor.commit();
-                SharedPreferences.Editor psonedit = loginPreferences.edit();
-                psonedit.clear();
-                psonedit.commit();
+                SharedPreferences.Editor loginEditor = loginPreferences.edit();
+                loginEditor.clear();
+                loginEditor.commit();
                 SysApplication.getInstance().exit();
                 dialog.dismiss();
 

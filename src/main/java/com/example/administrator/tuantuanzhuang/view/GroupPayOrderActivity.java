@@ -89,9 +89,9 @@ public class GroupPayOrderActivity extends BaseActivity {
     private double balance;
     private String htmlStr;
     private String wechatString;
-    private String package1="Sign=WXPay";
+    private String packageValue="Sign=WXPay";
     private WetcharData wechat_utils=new WetcharData();
-    private AilpayUtil ail_uitl=new AilpayUtil();
+    private AilpayUtil ail_util=new AilpayUtil();
     private String pass="";
     private BalanceUtil ba_util=new BalanceUtil();
     private String balanceStr;
@@ -128,12 +128,12 @@ public class GroupPayOrderActivity extends BaseActivity {
                 if(pay_util.getIsusebalance().equals("1")){
                     if(price>balance) {
                         if(cbPayorderWeather.isChecked()==true||cbPayorderAlpay.isChecked()==true) {
-                            popowin();
+                            showPopupWindow();
                         }else {
                             showToast("请选择支付方式");
                         }
                     }else {
-                        popowin();
+                        showPopupWindow();
                     }
                 }else {
                     if(cbPayorderWeather.isChecked()==false&&cbPayorderAlpay.isChecked()==false){
@@ -204,9 +204,9 @@ public class GroupPayOrderActivity extends BaseActivity {
             }else if(msg.what==0x157){
                 pub_util=GsonUtil.parseObject(reply,PublicUtil.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
-                    ail_uitl=GsonUtil.parseObject(pub_util.getData(),AilpayUtil.class);
-                    final String orderInfo = ail_uitl.getOrderstring();
-                    orderids=ail_uitl.getOrderid();
+                    ail_util=GsonUtil.parseObject(pub_util.getData(),AilpayUtil.class);
+                    final String orderInfo = ail_util.getOrderstring();
+                    orderids=ail_util.getOrderid();
                     Runnable payRunnable = new Runnable() {
 
                         @Override
@@ -275,14 +275,14 @@ public class GroupPayOrderActivity extends BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        OkHttpClient mokhtp=new OkHttpClient();
+                        OkHttpClient mOkHttpClient=new OkHttpClient();
                         FormEncodingBuilder builder = new FormEncodingBuilder();
                         builder.add("orderid", "" +orderids );
-                        final Request requestst = new Request.Builder()
+                        final Request request = new Request.Builder()
                                 .url(HttpUrl.DOALIPAYRETURN)
                                 .post(builder.build())
                                 .build();
-                        mokhtp.newCall(requestst).enqueue(new com.squareup.okhttp.Callback() {
+                        mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
                                 NetUtil.showFailure(ohandler);
@@ -309,16 +309,16 @@ public class GroupPayOrderActivity extends BaseActivity {
 
     };
     public void alipay(){
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("orderid", orderid);
         builder.add("paypass",pass);
-        Request requests = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(HttpUrl.REPLYORDERSTRINGS)
                 .post(builder.build())
                 .build();
-        mokhttp.newCall(requests).enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 NetUtil.showFailure(ohandler);
@@ -331,16 +331,16 @@ public class GroupPayOrderActivity extends BaseActivity {
         });
     }
     public void weahter(){
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("orderid", orderid);
         builder.add("paypass",pass);
-        Request requests = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(HttpUrl.REPLYORDERSTRING)
                 .post(builder.build())
                 .build();
-        mokhttp.newCall(requests).enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 NetUtil.showFailure(ohandler);
@@ -353,16 +353,16 @@ public class GroupPayOrderActivity extends BaseActivity {
         });
     }
     public void paybalance(String password){
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("orderid", orderid);
         builder.add("paypass",password);
-        Request requests = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(HttpUrl.BALANCEPAY)
                 .post(builder.build())
                 .build();
-        mokhttp.newCall(requests).enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 NetUtil.showFailure(ohandler);
@@ -382,14 +382,14 @@ public class GroupPayOrderActivity extends BaseActivity {
             req.prepayId = wechat_utils.getPrepayid();
             req.nonceStr = wechat_utils.getNoncestr();
             req.timeStamp = wechat_utils.getTimestamp();
-            req.packageValue = package1;
+            req.packageValue = packageValue;
             req.sign = wechat_utils.getSign();
             Appaciton.api.sendReq(req);
         } else {
             showToast("您的微信版本暂时不支持支付");
         }
     }
-    private void popowin(){
+    private void showPopupWindow(){
         LayoutInflater mLayoutInflater = (LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View  mMenuView = mLayoutInflater.inflate(R.layout.layout_popupwindow,null);

@@ -73,7 +73,7 @@ public class LinetopayActivity extends BaseActivity {
     private String num = "";
     private SharedPreferences sharedPreferences;
     private String token;
-    private String cancelStr;
+    private String orderStr;
     private LinetopayData lin_data = new LinetopayData();
     private PublicUtil pub_util = new PublicUtil();
     private String couponid = "";
@@ -189,7 +189,7 @@ public class LinetopayActivity extends BaseActivity {
             public void onResponse(Response response) throws IOException {
                 // Read off the main thread. Message 546 hands the body to the handler for parsing
                 // and navigation.
-                cancelStr = response.body().string();
+                orderStr = response.body().string();
                 ohandler.sendEmptyMessage(546);
 
             }
@@ -202,7 +202,7 @@ public class LinetopayActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 546) {
                 pub_util = GsonUtil.parseObject(
-                        cancelStr, PublicUtil.class);
+                        orderStr, PublicUtil.class);
                 // On "SUCCESS" the data is parsed as LinetopayData, and its order id opens
                 // PayOrderActivity. Any other status shows data as a toast.
                 if (pub_util.getStatu().equals("SUCCESS")) {
@@ -243,9 +243,9 @@ public class LinetopayActivity extends BaseActivity {
                 // Amount "20" with coupon "5" shows "待付款￥15.0". doubleValue keeps the ".0".
                 BigDecimal b1 = BigDecimal.valueOf(sprice);
                 BigDecimal b2 = BigDecimal.valueOf(cprice);
-                double ss = b1.subtract(b2).doubleValue();
+                double payable = b1.subtract(b2).doubleValue();
                 tvLinetopayAmountprice.setVisibility(View.VISIBLE);
-                tvLinetopayAmountprice.setText("待付款￥" + ss);
+                tvLinetopayAmountprice.setText("待付款￥" + payable);
                 tvLinetopayDiscount.setText("-￥" + data.getStringExtra("price"));
             } else {
                 tvLinetopayAmountprice.setText("待付款￥" + price);

@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
     private String htmlStrsms;
     private PublicUtil pub_util = new PublicUtil();
     private RegisterUtil reg_util = new RegisterUtil();
-    private String moblie ="";
+    private String mobile ="";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -64,8 +64,8 @@ public class LoginActivity extends BaseActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("zhuce", Context.MODE_PRIVATE);
         // The "moblie" key must match the write in the handler below. It yields an empty string
         // until a login has succeeded once.
-        moblie = sharedPreferences.getString("moblie","");
-        edLoginPhone.setText(moblie);
+        mobile = sharedPreferences.getString("moblie","");
+        edLoginPhone.setText(mobile);
 
 
          // Registers with LoginSysApplication, a separate registry from the SysApplication that
@@ -151,26 +151,26 @@ public class LoginActivity extends BaseActivity {
                 pub_util = GsonUtil.parseObject(htmlStrsms, PublicUtil.class);
                 if (pub_util.getStatu().equals("SUCCESS")) {
                     reg_util = GsonUtil.parseObject(pub_util.getData(), RegisterUtil.class);
-                    SharedPreferences sharedPreSms = getSharedPreferences("login", Context.MODE_PRIVATE);
-                    Editor edSms = sharedPreSms.edit();
+                    SharedPreferences sharedPreLogin = getSharedPreferences("login", Context.MODE_PRIVATE);
+                    Editor edLogin = sharedPreLogin.edit();
                     // Other screens read these keys, e.g. ModifyLoginPwdActivity reads "token".
                     // "avata" is spelled as stored, and both "userid" and "user_id" are kept.
-                    edSms.putString("token", reg_util.getToken());
-                    edSms.putString("avata", reg_util.getAvatar());
-                    edSms.putString("balance", reg_util.getBalance());
-                    edSms.putString("bonus", reg_util.getBonus());
-                    edSms.putString("idcardstatu", reg_util.getIdcardstatu());
-                    edSms.putString("mobile", reg_util.getMobile());
-                    edSms.putString("nickname", reg_util.getNickname());
-                    edSms.putString("school", reg_util.getSchool());
-                    edSms.putString("issetpaypass", reg_util.getIssetpaypass());
-                    edSms.putString("schoolid", reg_util.getSchoolid());
-                    edSms.putString("userid", reg_util.getUserid());
-                    edSms.putString("sex", reg_util.getSex());
-                    edSms.putString("user_id", reg_util.getUser_id());
+                    edLogin.putString("token", reg_util.getToken());
+                    edLogin.putString("avata", reg_util.getAvatar());
+                    edLogin.putString("balance", reg_util.getBalance());
+                    edLogin.putString("bonus", reg_util.getBonus());
+                    edLogin.putString("idcardstatu", reg_util.getIdcardstatu());
+                    edLogin.putString("mobile", reg_util.getMobile());
+                    edLogin.putString("nickname", reg_util.getNickname());
+                    edLogin.putString("school", reg_util.getSchool());
+                    edLogin.putString("issetpaypass", reg_util.getIssetpaypass());
+                    edLogin.putString("schoolid", reg_util.getSchoolid());
+                    edLogin.putString("userid", reg_util.getUserid());
+                    edLogin.putString("sex", reg_util.getSex());
+                    edLogin.putString("user_id", reg_util.getUser_id());
                     // commit writes synchronously, so the session is on disk before finish()
                     // returns to the previous screen.
-                    edSms.commit();
+                    edLogin.commit();
 
                     SharedPreferences sharedPre = getSharedPreferences("name", Context.MODE_PRIVATE);
                     Editor editor = sharedPre.edit();

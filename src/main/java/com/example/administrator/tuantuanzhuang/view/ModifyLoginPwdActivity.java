@@ -47,7 +47,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
     @Bind(R.id.btn_modufyloginpass_yes)
     Button btnModufyloginpassYes;
     private String htmlStr;
-    private PublicUtil pul_uitl = new PublicUtil();
+    private PublicUtil pub_util = new PublicUtil();
     private String token;
     private SharedPreferences sharedPreferences;
 
@@ -135,14 +135,14 @@ public class ModifyLoginPwdActivity extends BaseActivity {
             if (msg.what == 0x123) {
                 // Branches on statu. SUCCESS toasts data and closes, LOGINFAIL asks to log out,
                 // and any other value toasts data.
-                pul_uitl = GsonUtil.parseObject(htmlStr, PublicUtil.class);
-                if (pul_uitl.getStatu().equals("SUCCESS")) {
-                    showToast(pul_uitl.getData());
+                pub_util = GsonUtil.parseObject(htmlStr, PublicUtil.class);
+                if (pub_util.getStatu().equals("SUCCESS")) {
+                    showToast(pub_util.getData());
                     ModifyLoginPwdActivity.this.finish();
-                } else if (pul_uitl.getStatu().equals("LOGINFAIL")) {
+                } else if (pub_util.getStatu().equals("LOGINFAIL")) {
                     showdailog();
                 } else {
-                    showToast(pul_uitl.getData());
+                    showToast(pub_util.getData());
                 }
             }
         }

@@ -41,7 +41,7 @@ public  class ModifyPaypassActivity extends BaseActivity {
     EditText edModufypaypassNewpassre;
     @Bind(R.id.btn_modufypaypass_yes)
     Button btnModufyloginpassYes;
-    private PublicUtil pul_uitl = new PublicUtil();
+    private PublicUtil pub_util = new PublicUtil();
     private String htmlStr;
     private String token;
     private SharedPreferences loginPreferences;
@@ -58,14 +58,14 @@ public  class ModifyPaypassActivity extends BaseActivity {
             // callback in requeset. htmlStr must already hold the response body when this message
             // arrives.
             if (msg.what == 291) {
-                pul_uitl = GsonUtil.parseObject(htmlStr, PublicUtil.class);
-                if (pul_uitl.getStatu().equals("SUCCESS")) {
-                    showToast(pul_uitl.getData());
+                pub_util = GsonUtil.parseObject(htmlStr, PublicUtil.class);
+                if (pub_util.getStatu().equals("SUCCESS")) {
+                    showToast(pub_util.getData());
                     ModifyPaypassActivity.this.finish();
-                } else if (pul_uitl.getStatu().equals("LOGINFAIL")) {
+                } else if (pub_util.getStatu().equals("LOGINFAIL")) {
                     showdailog();
                 } else {
-                    showToast(pul_uitl.getData());
+                    showToast(pub_util.getData());
                 }
             }
         }

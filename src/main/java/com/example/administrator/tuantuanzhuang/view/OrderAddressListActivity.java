@@ -50,13 +50,13 @@ public class OrderAddressListActivity extends BaseActivity {
     private String htmlStrsms;
 
     private PublicUtil pul_util = new PublicUtil();
-    private String token1, defultStr;
+    private String token, defaultStr;
     private List<AddressListUtil> add_list = new ArrayList<AddressListUtil>();
     private SharedPreferences sharedPreferences;
     private AddressListAdapters mAdapter;
     /**
      * One handler serves three replies. 0x123 is the list body in htmlStrsms. 0x111 (set default)
-     * and 0x258 (delete) both read defultStr. In every branch, LOGINFAIL opens the logout dialog.
+     * and 0x258 (delete) both read defaultStr. In every branch, LOGINFAIL opens the logout dialog.
      */
     private Handler ohandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -72,9 +72,9 @@ public class OrderAddressListActivity extends BaseActivity {
                     showToast(pul_util.getData());
                 }
             }else if(msg.what==0x111){
-                // defultStr is written by both setDefult and delete, so this parses whichever body
+                // defaultStr is written by both setDefult and delete, so this parses whichever body
                 // was stored last.
-                pul_util = GsonUtil.parseObject(defultStr, PublicUtil.class);
+                pul_util = GsonUtil.parseObject(defaultStr, PublicUtil.class);
                 if (pul_util.getStatu().equals("SUCCESS")) {
                     showToast(pul_util.getData());
                     // Reloads the list so the new default shows.
@@ -85,7 +85,7 @@ public class OrderAddressListActivity extends BaseActivity {
                     showToast(pul_util.getData());
                 }
             }else if(msg.what==0x258){
-                pul_util = GsonUtil.parseObject(defultStr, PublicUtil.class);
+                pul_util = GsonUtil.parseObject(defaultStr, PublicUtil.class);
                 if (pul_util.getStatu().equals("SUCCESS")) {
                     showToast(pul_util.getData());
                     // Reloads the list so the deleted entry disappears.
@@ -110,7 +110,7 @@ public class OrderAddressListActivity extends BaseActivity {
                 this, LinearLayoutManager.VERTICAL));
         // The token is read once here. The logout dialog clears this same "login" file.
         sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
-        token1 = sharedPreferences.getString("token", "");
+        token = sharedPreferences.getString("token", "");
         requst();
         SysApplication.getInstance().addActivity(this);
     }
@@ -142,7 +142,7 @@ public class OrderAddressListActivity extends BaseActivity {
     public void requst() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
-        builder.add("token", token1);
+        builder.add("token", token);
         Request request = new Request.Builder().url(HttpUrl.HARVEST).post(builder.build()).build();
         //new call
         Call call = mOkHttpClient.newCall(request);
@@ -166,7 +166,7 @@ public class OrderAddressListActivity extends BaseActivity {
     public void setDefult(String harvestid) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
-        builder.add("token", token1);
+        builder.add("token", token);
         builder.add("harvestid", harvestid);
         Request request = new Request.Builder().url(HttpUrl.DEFAULTHARVEST).post(builder.build()).build();
         //new call
@@ -179,7 +179,7 @@ public class OrderAddressListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Response response) throws IOException {
-                defultStr = response.body().string();
+                defaultStr = response.body().string();
                 ohandler.sendEmptyMessage(0x111);
             }
         });
@@ -190,7 +190,7 @@ public class OrderAddressListActivity extends BaseActivity {
     public void delete(String harvestid){
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
-        builder.add("token", token1);
+        builder.add("token", token);
         builder.add("harvestid", harvestid);
         Request request = new Request.Builder().url(HttpUrl.DELETEHARVEST).post(builder.build()).build();
         //new call
@@ -203,7 +203,7 @@ public class OrderAddressListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Response response) throws IOException {
-                defultStr = response.body().string();
+                defaultStr = response.body().string();
                 ohandler.sendEmptyMessage(0x258);
             }
         });

@@ -69,8 +69,8 @@ public class PickUpActivity extends BaseActivity {
      */
     private String word = "2";
     private String use_id;
-    private String deurl;
-    private String deteleStr;
+    private String deleteUrl;
+    private String deleteStr;
     private String pickStr;
 
     @Override
@@ -149,7 +149,7 @@ public class PickUpActivity extends BaseActivity {
                 }
 
             } else if (msg.what == 0x222) {
-                pick_util = GsonUtil.parseObject(deteleStr, PickUpUtil.class);
+                pick_util = GsonUtil.parseObject(deleteStr, PickUpUtil.class);
                 // Success also shows getErrorMsg as its message, then request() reloads the list
                 // for the current tab.
                 if (pick_util.getResultCode().equals("1")) {
@@ -233,10 +233,10 @@ public class PickUpActivity extends BaseActivity {
      * 删除代领
      */
     public void delete(String eid) {
-        deurl = HttpUrl.urls + "?serviceType=DelExpress&user_id=" + use_id + "&express_id=" + eid;
+        deleteUrl = HttpUrl.urls + "?serviceType=DelExpress&user_id=" + use_id + "&express_id=" + eid;
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url(deurl)
+                .url(deleteUrl)
                 .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -247,7 +247,7 @@ public class PickUpActivity extends BaseActivity {
 
             @Override
             public void onResponse(Response response) throws IOException {
-                deteleStr = response.body().string();
+                deleteStr = response.body().string();
                 // This is handled as 0x222; on success the list for the current tab is reloaded.
                 ohandler.sendEmptyMessage(0x222);
 
