@@ -37,7 +37,7 @@ public class AcrivityList extends BaseActivity {
     private String htmlStrsms;
     private RecommendUtil re_util = new RecommendUtil();
     private List<GroupShopData> olist = new ArrayList<GroupShopData>();
-    private List<GroupShopData> olist1 = new ArrayList<GroupShopData>();
+    private List<GroupShopData> loadedList = new ArrayList<GroupShopData>();
     private TodayAdapter mAdapter;
     private int current=0;
     List<Time> list=new ArrayList<Time>();
@@ -63,7 +63,7 @@ public class AcrivityList extends BaseActivity {
         super.onStart();
         // Drop accumulated rows and reload from offset 0, so coming back to the screen does not
         // duplicate items.
-        olist1.clear();
+        loadedList.clear();
         gruopshop(0);
     }
 
@@ -77,13 +77,13 @@ public class AcrivityList extends BaseActivity {
             super.handleMessage(msg);
             // 291 is the code sent by gruopshop's response callback. The body travels in the
             // message with the offset asked; a page asked before the list was cleared is dropped.
-            if (msg.what == 291 && msg.arg1 == olist1.size()) {
+            if (msg.what == 291 && msg.arg1 == loadedList.size()) {
                 re_util = GsonUtil.parseObject((String) msg.obj, RecommendUtil.class);
                 if (re_util.getStatu().equals("SUCCESS")) {
                     olist = GsonUtil.parseArray(re_util.getData(), GroupShopData.class);
-                    // Appends rather than replaces, so load-more pages accumulate in olist1, the
+                    // Appends rather than replaces, so load-more pages accumulate in loadedList, the
                     // list the adapter is given.
-                    olist1.addAll(olist);
+                    loadedList.addAll(olist);
                     // Builds a new adapter on every successful response.
                     setAdapter();
                 } else {
@@ -99,7 +99,7 @@ public class AcrivityList extends BaseActivity {
         rlTodayList.setLayoutManager(new LinearLayoutManager(this));
         rlTodayList.setLoadMoreEnable(true);
         rlTodayList.setFooterResource(R.layout.item_footer);
-        mAdapter = new TodayAdapter(this, olist1,list);
+        mAdapter = new TodayAdapter(this, loadedList,list);
         rlTodayList.setAdapter(mAdapter);
     }
 
@@ -117,10 +117,10 @@ public class AcrivityList extends BaseActivity {
                 ohandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Log.e("size=========","" +olist1.size());
+                        Log.e("size=========","" +loadedList.size());
                         // The offset is the count already loaded; for example, after 10 items it
                         // sends current=10.
-                        gruopshop(olist1.size());
+                        gruopshop(loadedList.size());
                         // These refresh calls run right after enqueuing, before the response
                         // arrives; new rows appear only when the handler runs setAdapter.
                         rlTodayList.notifyData();
@@ -141,7 +141,7 @@ public class AcrivityList extends BaseActivity {
                         srToadyUpdate.setRefreshing(false);
                         // Clear before requesting offset 0; otherwise the refreshed first page
                         // would be appended to the old rows.
-                        olist1.clear();
+                        loadedList.clear();
                         gruopshop(0);
                         rlTodayList.notifyData();
                         // No adapter yet when the first page has not arrived.
@@ -157,10 +157,10 @@ public class AcrivityList extends BaseActivity {
      * Posts form field "current" as the start offset. The result reaches ohandler, never the
      * caller.
      */
-    public void gruopshop(final int is) {
+    public void gruopshop(final int offset) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
-        builder.add("current",""+is);
+        builder.add("current",""+offset);
         Request request = new Request.Builder().
                 url(HttpUrl.GROUPBUY).post(builder.build()).
                 build();
@@ -178,7 +178,7 @@ public class AcrivityList extends BaseActivity {
                 // Runs on OkHttp's background thread. string() reads the whole body, and the view
                 // work is handed to the main thread.
                 htmlStrsms = response.body().string();
-                ohandler.sendMessage(ohandler.obtainMessage(291, is, 0, htmlStrsms));
+                ohandler.sendMessage(ohandler.obtainMessage(291, offset, 0, htmlStrsms));
             }
         });
     }
