@@ -18,14 +18,14 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     View view;
     view = finder.findRequiredView(source, R.id.tv_login_register, "field 'tvLoginRegister' and method 'onClick'");
     target.tvLoginRegister = finder.castView(view, R.id.tv_login_register, "field 'tvLoginRegister'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
     target.tvLogin = finder.castView(view, R.id.tv_login, "field 'tvLogin'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
@@ -36,7 +36,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target.edLoginPass = finder.castView(view, R.id.ed_login_pass, "field 'edLoginPass'");
     view = finder.findRequiredView(source, R.id.tv_login_getpassword, "field 'tvLoginGetpassword' and method 'onClick'");
     target.tvLoginGetpassword = finder.castView(view, R.id.tv_login_getpassword, "field 'tvLoginGetpassword'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }

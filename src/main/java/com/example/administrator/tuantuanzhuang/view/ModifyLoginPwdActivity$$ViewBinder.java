@@ -24,7 +24,7 @@ public class ModifyLoginPwdActivity$$ViewBinder<T extends ModifyLoginPwdActivity
     target.edModufyloginpassNewpassre = finder.castView(view, R.id.ed_modufyloginpass_newpassre, "field 'edModufyloginpassNewpassre'");
     view = finder.findRequiredView(source, R.id.btn_modufyloginpass_yes, "field 'btnModufyloginpassYes' and method 'onClick'");
     target.btnModufyloginpassYes = finder.castView(view, R.id.btn_modufyloginpass_yes, "field 'btnModufyloginpassYes'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick();
       }
