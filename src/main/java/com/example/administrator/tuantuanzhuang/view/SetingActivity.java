@@ -114,9 +114,7 @@ public class SetingActivity extends BaseActivity {
         return builder;
     }
     public static AlertDialog.Builder getDialog(Context context) {
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(context);
-        return builder;
+        return new AlertDialog.Builder(context);
     }
 
     /**
