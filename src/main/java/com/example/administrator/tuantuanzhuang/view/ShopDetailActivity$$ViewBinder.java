@@ -12,21 +12,21 @@ import com.example.administrator.tuantuanzhuang.R;
 
 /**
  * This binds the back button, tab layout and pager of ShopDetailActivity. Only the back button
- * gets a click listener, routed to oncliek.
+ * gets a click listener, routed to onClick.
  */
 public class ShopDetailActivity$$ViewBinder<T extends ShopDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // This throws if the layout lacks the id, so activity_shopdeatail must contain all three
     // views.
-    view = finder.findRequiredView(source, R.id.iv_shopdeatail_back, "field 'ivShopdeatailBack' and method 'oncliek'");
+    view = finder.findRequiredView(source, R.id.iv_shopdeatail_back, "field 'ivShopdeatailBack' and method 'onClick'");
     target.ivShopdeatailBack = finder.castView(view, R.id.iv_shopdeatail_back, "field 'ivShopdeatailBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.oncliek(p0);
+          target.onClick(p0);
         }
       });
     view = finder.findRequiredView(source, R.id.tab_shopdeatail_title, "field 'tabShopdeatailTitle'");

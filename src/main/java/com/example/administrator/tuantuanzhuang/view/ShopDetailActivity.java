@@ -46,7 +46,7 @@ public class ShopDetailActivity extends AutoLayoutActivity {
         initControls();
     }
     @OnClick(R.id.iv_shopdeatail_back)
-    public void  oncliek(View v){
+    public void  onClick(View v){
         finish();
     }
     /**

@@ -47,7 +47,7 @@ public class ShopDetailActivitys extends AutoLayoutActivity {
         initControls();
     }
     @OnClick(R.id.iv_shopdeatail_back)
-    public void  oncliek(View v){
+    public void  onClick(View v){
         finish();
     }
     /**
