@@ -46,6 +46,7 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.IOException;
@@ -66,7 +67,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
     MyRecylerView rlBalancereListview;
     @Bind(R.id.llyt_balance_alpay)
     LinearLayout llytBalanceAlpay;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private String token; private PublicUtil pul_util=new PublicUtil();
     private String htmlStrsms, orderid;
     private ChargeActiveData cha_data = new ChargeActiveData();
@@ -75,9 +76,9 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
     private List<ChargeactiveUtil> cha_list = new ArrayList<>();
     private BalanceListAdapter mAdapter;
     private String activeid;
-    private AilpayUtil ail_uitl = new AilpayUtil();
+    private AilpayUtil ail_util = new AilpayUtil();
     private String reply; private DoAlipayReturn returns = new DoAlipayReturn();
-    private String results; private String package1="Sign=WXPay";
+    private String results; private String packageValue="Sign=WXPay";
     private String wechatString, orderstring;
     public static String  worderid,isdata,rwechatString;
     private WetcharData wechat_utils = new WetcharData();
@@ -92,8 +93,8 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
         ButterKnife.bind(this);
         goback();
         setText("充值");
-        haredPr = getSharedPreferences("login", Context.MODE_PRIVATE);
-        token = haredPr.getString("token", "");
+        sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
+        token = sharedPreferences.getString("token", "");
         rquest();
         // This first call binds an empty list. The 291 reply replaces cha_list with a new list
         // object, so setAdapter runs again there to bind the new list.
@@ -163,14 +164,14 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
      * code. The reply is handled as message 343.
      */
     public void alipay() {
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("activeid", activeid);
         builder.add("referralcode", edBalanceReferralcode.getText().toString().trim());
         builder.add("client", "1");
-        Request requests = new Request.Builder().url(HttpUrl.PAYTREASURE).post(builder.build()).build();
-        mokhttp.newCall(requests).enqueue(new com.squareup.okhttp.Callback() {
+        Request request = new Request.Builder().url(HttpUrl.PAYTREASURE).post(builder.build()).build();
+        mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 NetUtil.showFailure(ohandler);
@@ -190,14 +191,14 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
      * 873.
      */
     public void weahter() {
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("activeid", activeid);
         builder.add("referralcode", edBalanceReferralcode.getText().toString().trim());
         builder.add("client", "1");
-        Request requests = new Request.Builder().url(HttpUrl.PAYWECHAT).post(builder.build()).build();
-        mokhttp.newCall(requests).enqueue(new com.squareup.okhttp.Callback() {
+        Request request = new Request.Builder().url(HttpUrl.PAYWECHAT).post(builder.build()).build();
+        mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 NetUtil.showFailure(ohandler);
@@ -215,11 +216,11 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
      * static rwechatString as message 855.
      */
     public void weahterreturn() {
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("orderid", worderid);
-        Request requests = new Request.Builder().url(HttpUrl.DOWECHATRETURN).post(builder.build()).build();
-        mokhttp.newCall(requests).enqueue(new com.squareup.okhttp.Callback() {
+        Request request = new Request.Builder().url(HttpUrl.DOWECHATRETURN).post(builder.build()).build();
+        mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 NetUtil.showFailure(ohandler);
@@ -289,7 +290,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
                     SharedPreferences.Editor editor = sharedpref.edit();
                     editor.putBoolean("islogin", false);
                     editor.commit();
-                    SharedPreferences.Editor editor1 = haredPr.edit();
+                    SharedPreferences.Editor editor1 = sharedPreferences.edit();
                     editor1.clear();
                     editor1.commit();
                     showToast(pul_util.getData());
@@ -300,10 +301,10 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
             } else if (msg.what == 343) {
                 pul_util = GsonUtil.parseObject(reply, PublicUtil.class);
                 if (pul_util.getStatu().equals("SUCCESS")) {
-                    ail_uitl = GsonUtil.parseObject(pul_util.getData(), AilpayUtil.class);
-                    final String orderInfo = ail_uitl.getOrderstring();
+                    ail_util = GsonUtil.parseObject(pul_util.getData(), AilpayUtil.class);
+                    final String orderInfo = ail_util.getOrderstring();
                     // orderid is kept so the result report in mHandler can name this order.
-                    orderid = ail_uitl.getOrderid();
+                    orderid = ail_util.getOrderid();
 
                     // payV2 blocks until the Alipay flow ends, so it runs on its own thread. The
                     // result goes back to the main thread through mHandler.
@@ -327,7 +328,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
                 SharedPreferences.Editor editor = sharedpref.edit();
                 editor.putBoolean("islogin", false);
                 editor.commit();
-                SharedPreferences.Editor editor1 = haredPr.edit();
+                SharedPreferences.Editor editor1 = sharedPreferences.edit();
                 editor1.clear();
                 editor1.commit();
                 showToast(pul_util.getData());
@@ -347,7 +348,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
                 SharedPreferences.Editor editor = sharedpref.edit();
                 editor.putBoolean("islogin", false);
                 editor.commit();
-                SharedPreferences.Editor editor1 = haredPr.edit();
+                SharedPreferences.Editor editor1 = sharedPreferences.edit();
                 editor1.clear();
                 editor1.commit();
                 showToast(pul_util.getData());
@@ -368,7 +369,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
                 SharedPreferences.Editor editor = sharedpref.edit();
                 editor.putBoolean("islogin", false);
                 editor.commit();
-                SharedPreferences.Editor editor1 = haredPr.edit();
+                SharedPreferences.Editor editor1 = sharedPreferences.edit();
                 editor1.clear();
                 editor1.commit();
                 showToast(pul_util.getData());
@@ -401,15 +402,15 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        OkHttpClient mokhtp = new OkHttpClient();
+                        OkHttpClient mOkHttpClient = new OkHttpClient();
                         FormEncodingBuilder builder = new FormEncodingBuilder();
                         builder.add("token", token);
                         builder.add("orderid", orderid);
                         builder.add("resultStatus", resultStatus);
                         builder.add("client", "1");
                         // The server's reply arrives as message 344 on ohandler.
-                        Request requestst = new Request.Builder().url(HttpUrl.PAYTREASURERESULTS).post(builder.build()).build();
-                        mokhtp.newCall(requestst).enqueue(new com.squareup.okhttp.Callback() {
+                        Request request = new Request.Builder().url(HttpUrl.PAYTREASURERESULTS).post(builder.build()).build();
+                        mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
                                 NetUtil.showFailure(ohandler);
@@ -465,7 +466,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
      */
     private void requestForWX() {
         // 微信客户端支持支付的最低 API 版本
-        if (Appaciton.api.getWXAppSupportAPI() >= 570425345) {
+        if (Appaciton.api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             // appId, partnerId, prepayId, nonceStr, timeStamp and sign all come from the server's
             // order. Only packageValue is fixed.
             PayReq req = new PayReq();
@@ -474,7 +475,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
             req.prepayId = wechat_utils.getPrepayid();
             req.nonceStr = wechat_utils.getNoncestr();
             req.timeStamp = wechat_utils.getTimestamp();
-            req.packageValue = package1;
+            req.packageValue = packageValue;
             req.sign = wechat_utils.getSign();
             // The WeChat app takes over from here. Control returns through WXPayEntryActivity and
             // then onResume.

@@ -45,6 +45,7 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.IOException;
@@ -88,9 +89,9 @@ public class GroupPayOrderActivity extends BaseActivity {
     private double balance;
     private String htmlStr;
     private String wechatString;
-    private String package1="Sign=WXPay";
+    private String packageValue="Sign=WXPay";
     private WetcharData wechat_utils=new WetcharData();
-    private AilpayUtil ail_uitl=new AilpayUtil();
+    private AilpayUtil ail_util=new AilpayUtil();
     private String pass="";
     private BalanceUtil ba_util=new BalanceUtil();
     private String balanceStr;
@@ -127,12 +128,12 @@ public class GroupPayOrderActivity extends BaseActivity {
                 if(pay_util.getIsusebalance().equals("1")){
                     if(price>balance) {
                         if(cbPayorderWeather.isChecked()==true||cbPayorderAlpay.isChecked()==true) {
-                            popowin();
+                            showPopupWindow();
                         }else {
                             showToast("请选择支付方式");
                         }
                     }else {
-                        popowin();
+                        showPopupWindow();
                     }
                 }else {
                     if(cbPayorderWeather.isChecked()==false&&cbPayorderAlpay.isChecked()==false){
@@ -164,14 +165,14 @@ public class GroupPayOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 htmlStr = response.body().string();
-                ohandler.sendEmptyMessage(0X111);
+                ohandler.sendEmptyMessage(0x111);
             }
         });
     }
     private Handler ohandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0X111) {
+            if (msg.what == 0x111) {
                 pub_util = GsonUtil.parseObject(htmlStr, PublicUtil.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
                     pay_util=GsonUtil.parseObject(pub_util.getData(),PayOrderUtil.class);
@@ -200,12 +201,12 @@ public class GroupPayOrderActivity extends BaseActivity {
                 }else {
                     showToast(pub_util.getData());
                 }
-            }else if(msg.what==0X157){
+            }else if(msg.what==0x157){
                 pub_util=GsonUtil.parseObject(reply,PublicUtil.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
-                    ail_uitl=GsonUtil.parseObject(pub_util.getData(),AilpayUtil.class);
-                    final String orderInfo = ail_uitl.getOrderstring();
-                    orderids=ail_uitl.getOrderid();
+                    ail_util=GsonUtil.parseObject(pub_util.getData(),AilpayUtil.class);
+                    final String orderInfo = ail_util.getOrderstring();
+                    orderids=ail_util.getOrderid();
                     Runnable payRunnable = new Runnable() {
 
                         @Override
@@ -227,7 +228,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                     showToast(pub_util.getData());
                     }
                 }
-            }else if(msg.what==(0X158)){
+            }else if(msg.what==0x158){
                 pub_util=GsonUtil.parseObject(results,PublicUtil.class);
                 returns=GsonUtil.parseObject(results,DoAlipayReturn.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
@@ -238,7 +239,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                     showToast(pub_util.getData());
                     }
                 }
-            }else if(msg.what==(0X369)){
+            }else if(msg.what==0x369){
                 pub_util=GsonUtil.parseObject(wechatString,PublicUtil.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
                     wechat_utils=GsonUtil.parseObject(pub_util.getData(),WetcharData.class);
@@ -248,7 +249,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                         showToast(pub_util.getData());
                     }
                 }
-            }else if(msg.what==(0X555)){
+            }else if(msg.what==0x555){
                 pub_util=GsonUtil.parseObject(balanceStr,PublicUtil.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
                     ba_util=GsonUtil.parseObject(pub_util.getData(),BalanceUtil.class);
@@ -274,14 +275,14 @@ public class GroupPayOrderActivity extends BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        OkHttpClient mokhtp=new OkHttpClient();
+                        OkHttpClient mOkHttpClient=new OkHttpClient();
                         FormEncodingBuilder builder = new FormEncodingBuilder();
                         builder.add("orderid", "" +orderids );
-                        final Request requestst = new Request.Builder()
+                        final Request request = new Request.Builder()
                                 .url(HttpUrl.DOALIPAYRETURN)
                                 .post(builder.build())
                                 .build();
-                        mokhtp.newCall(requestst).enqueue(new com.squareup.okhttp.Callback() {
+                        mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
                                 NetUtil.showFailure(ohandler);
@@ -290,7 +291,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                             @Override
                             public void onResponse(Response response) throws IOException {
                                 results=response.body().string();
-                                ohandler.sendEmptyMessage(0X158);
+                                ohandler.sendEmptyMessage(0x158);
                             }
                         });
                     } else {
@@ -308,16 +309,16 @@ public class GroupPayOrderActivity extends BaseActivity {
 
     };
     public void alipay(){
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("orderid", orderid);
         builder.add("paypass",pass);
-        Request requests = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(HttpUrl.REPLYORDERSTRINGS)
                 .post(builder.build())
                 .build();
-        mokhttp.newCall(requests).enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 NetUtil.showFailure(ohandler);
@@ -325,21 +326,21 @@ public class GroupPayOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 reply=response.body().string();
-                ohandler.sendEmptyMessage(0X157);
+                ohandler.sendEmptyMessage(0x157);
             }
         });
     }
     public void weahter(){
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("orderid", orderid);
         builder.add("paypass",pass);
-        Request requests = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(HttpUrl.REPLYORDERSTRING)
                 .post(builder.build())
                 .build();
-        mokhttp.newCall(requests).enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 NetUtil.showFailure(ohandler);
@@ -347,21 +348,21 @@ public class GroupPayOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 wechatString=response.body().string();
-                ohandler.sendEmptyMessage(0X369);
+                ohandler.sendEmptyMessage(0x369);
             }
         });
     }
     public void paybalance(String password){
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("orderid", orderid);
         builder.add("paypass",password);
-        Request requests = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(HttpUrl.BALANCEPAY)
                 .post(builder.build())
                 .build();
-        mokhttp.newCall(requests).enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 NetUtil.showFailure(ohandler);
@@ -369,26 +370,26 @@ public class GroupPayOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 balanceStr=response.body().string();
-                ohandler.sendEmptyMessage(0X555);
+                ohandler.sendEmptyMessage(0x555);
             }
         });
     }
     private void requestForWX() {
-        if (Appaciton.api.getWXAppSupportAPI() >= 0x22000001) {
+        if (Appaciton.api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             PayReq req = new PayReq();
             req.appId = wechat_utils.getAppid();
             req.partnerId = wechat_utils.getPartnerid();
             req.prepayId = wechat_utils.getPrepayid();
             req.nonceStr = wechat_utils.getNoncestr();
             req.timeStamp = wechat_utils.getTimestamp();
-            req.packageValue = package1;
+            req.packageValue = packageValue;
             req.sign = wechat_utils.getSign();
             Appaciton.api.sendReq(req);
         } else {
             showToast("您的微信版本暂时不支持支付");
         }
     }
-    private void popowin(){
+    private void showPopupWindow(){
         LayoutInflater mLayoutInflater = (LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View  mMenuView = mLayoutInflater.inflate(R.layout.layout_popupwindow,null);

@@ -71,20 +71,20 @@ public class LinetopayActivity extends BaseActivity {
      */
     private String pid = "";
     private String num = "";
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     private String token;
-    private String cancelStr;
+    private String orderStr;
     private LinetopayData lin_data = new LinetopayData();
     private PublicUtil pub_util = new PublicUtil();
     private String couponid = "";
     private String lprice;
     private String price = "";
     /**
-     * flag is sent as "usebalance": "1" uses the balance, "0" does not. is records the current
-     * toggle state.
+     * flag is sent as "usebalance": "1" uses the balance, "0" does not. balanceToggle records the
+     * current toggle state.
      */
     private String flag = "0";
-    private int is = 0;
+    private int balanceToggle = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,8 +93,8 @@ public class LinetopayActivity extends BaseActivity {
         ButterKnife.bind(this);
         goback();
         setText("线下买单");
-        haredPr = getSharedPreferences("login", Context.MODE_PRIVATE);
-        token = haredPr.getString("token", "");
+        sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
+        token = sharedPreferences.getString("token", "");
         // Available balance passed in by the caller. It is parsed as a double when the balance row
         // is tapped.
         lprice = getIntent().getStringExtra("price");
@@ -142,12 +142,12 @@ public class LinetopayActivity extends BaseActivity {
             case R.id.llty_linetopay_balance:
                 // Balance can be switched on only when it is above 0. Otherwise it is forced off.
                 if (Double.parseDouble(lprice) > 0) {
-                    if (is == 0) {
+                    if (balanceToggle == 0) {
                         flag = "1";
-                        is = 1;
+                        balanceToggle = 1;
                         icCounpBalance.setBackgroundResource(R.mipmap.yes);
                     } else {
-                        is = 0;
+                        balanceToggle = 0;
                         flag = "0";
                         icCounpBalance.setBackgroundResource(R.mipmap.no);
                     }
@@ -189,7 +189,7 @@ public class LinetopayActivity extends BaseActivity {
             public void onResponse(Response response) throws IOException {
                 // Read off the main thread. Message 546 hands the body to the handler for parsing
                 // and navigation.
-                cancelStr = response.body().string();
+                orderStr = response.body().string();
                 ohandler.sendEmptyMessage(546);
 
             }
@@ -202,7 +202,7 @@ public class LinetopayActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 546) {
                 pub_util = GsonUtil.parseObject(
-                        cancelStr, PublicUtil.class);
+                        orderStr, PublicUtil.class);
                 // On "SUCCESS" the data is parsed as LinetopayData, and its order id opens
                 // PayOrderActivity. Any other status shows data as a toast.
                 if (pub_util.getStatu().equals("SUCCESS")) {
@@ -243,9 +243,9 @@ public class LinetopayActivity extends BaseActivity {
                 // Amount "20" with coupon "5" shows "待付款￥15.0". doubleValue keeps the ".0".
                 BigDecimal b1 = BigDecimal.valueOf(sprice);
                 BigDecimal b2 = BigDecimal.valueOf(cprice);
-                double ss = b1.subtract(b2).doubleValue();
+                double payable = b1.subtract(b2).doubleValue();
                 tvLinetopayAmountprice.setVisibility(View.VISIBLE);
-                tvLinetopayAmountprice.setText("待付款￥" + ss);
+                tvLinetopayAmountprice.setText("待付款￥" + payable);
                 tvLinetopayDiscount.setText("-￥" + data.getStringExtra("price"));
             } else {
                 tvLinetopayAmountprice.setText("待付款￥" + price);

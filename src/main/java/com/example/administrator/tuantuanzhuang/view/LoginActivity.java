@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
     private String htmlStrsms;
     private PublicUtil pub_util = new PublicUtil();
     private RegisterUtil reg_util = new RegisterUtil();
-    private String moblie ="";
+    private String mobile ="";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -64,8 +64,8 @@ public class LoginActivity extends BaseActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("zhuce", Context.MODE_PRIVATE);
         // The "moblie" key must match the write in the handler below. It yields an empty string
         // until a login has succeeded once.
-        moblie = sharedPreferences.getString("moblie","");
-        edLoginPhone.setText(moblie);
+        mobile = sharedPreferences.getString("moblie","");
+        edLoginPhone.setText(mobile);
 
 
          // Registers with LoginSysApplication, a separate registry from the SysApplication that
@@ -129,9 +129,9 @@ public class LoginActivity extends BaseActivity {
 
                 // Hand the body over to the main thread
                 htmlStrsms = response.body().string();
-                // 0X123 is the only what value ohandler reacts to. The body travels in the field
+                // 0x123 is the only what value ohandler reacts to. The body travels in the field
                 // htmlStrsms, not in the message.
-                ohandler.sendEmptyMessage(0X123);
+                ohandler.sendEmptyMessage(0x123);
             }
 
         });
@@ -145,32 +145,32 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == (0X123)) {
+            if (msg.what == 0x123) {
                 // The reply is a PublicUtil envelope. On SUCCESS its data is itself JSON and is
                 // parsed again as RegisterUtil. Otherwise data holds the text shown in the toast.
                 pub_util = GsonUtil.parseObject(htmlStrsms, PublicUtil.class);
                 if (pub_util.getStatu().equals("SUCCESS")) {
                     reg_util = GsonUtil.parseObject(pub_util.getData(), RegisterUtil.class);
-                    SharedPreferences sharedPreSms = getSharedPreferences("login", Context.MODE_PRIVATE);
-                    Editor edSms = sharedPreSms.edit();
+                    SharedPreferences sharedPreLogin = getSharedPreferences("login", Context.MODE_PRIVATE);
+                    Editor edLogin = sharedPreLogin.edit();
                     // Other screens read these keys, e.g. ModifyLoginPwdActivity reads "token".
                     // "avata" is spelled as stored, and both "userid" and "user_id" are kept.
-                    edSms.putString("token", reg_util.getToken());
-                    edSms.putString("avata", reg_util.getAvatar());
-                    edSms.putString("balance", reg_util.getBalance());
-                    edSms.putString("bonus", reg_util.getBonus());
-                    edSms.putString("idcardstatu", reg_util.getIdcardstatu());
-                    edSms.putString("mobile", reg_util.getMobile());
-                    edSms.putString("nickname", reg_util.getNickname());
-                    edSms.putString("school", reg_util.getSchool());
-                    edSms.putString("issetpaypass", reg_util.getIssetpaypass());
-                    edSms.putString("schoolid", reg_util.getSchoolid());
-                    edSms.putString("userid", reg_util.getUserid());
-                    edSms.putString("sex", reg_util.getSex());
-                    edSms.putString("user_id", reg_util.getUser_id());
+                    edLogin.putString("token", reg_util.getToken());
+                    edLogin.putString("avata", reg_util.getAvatar());
+                    edLogin.putString("balance", reg_util.getBalance());
+                    edLogin.putString("bonus", reg_util.getBonus());
+                    edLogin.putString("idcardstatu", reg_util.getIdcardstatu());
+                    edLogin.putString("mobile", reg_util.getMobile());
+                    edLogin.putString("nickname", reg_util.getNickname());
+                    edLogin.putString("school", reg_util.getSchool());
+                    edLogin.putString("issetpaypass", reg_util.getIssetpaypass());
+                    edLogin.putString("schoolid", reg_util.getSchoolid());
+                    edLogin.putString("userid", reg_util.getUserid());
+                    edLogin.putString("sex", reg_util.getSex());
+                    edLogin.putString("user_id", reg_util.getUser_id());
                     // commit writes synchronously, so the session is on disk before finish()
                     // returns to the previous screen.
-                    edSms.commit();
+                    edLogin.commit();
 
                     SharedPreferences sharedPre = getSharedPreferences("name", Context.MODE_PRIVATE);
                     Editor editor = sharedPre.edit();

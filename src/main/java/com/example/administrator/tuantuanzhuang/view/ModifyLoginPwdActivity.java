@@ -47,9 +47,9 @@ public class ModifyLoginPwdActivity extends BaseActivity {
     @Bind(R.id.btn_modufyloginpass_yes)
     Button btnModufyloginpassYes;
     private String htmlStr;
-    private PublicUtil pul_uitl = new PublicUtil();
+    private PublicUtil pub_util = new PublicUtil();
     private String token;
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,10 +58,10 @@ public class ModifyLoginPwdActivity extends BaseActivity {
         ButterKnife.bind(this);
         goback();
         setText("修改密码");
-        haredPr = getSharedPreferences("login", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences("login", Context.MODE_PRIVATE);
         // Read once when the activity is created. It is empty when no login is stored, and it is
         // sent as is.
-        token = haredPr.getString("token", "");
+        token = sharedPreferences.getString("token", "");
         // Registered with SysApplication so that exit() in the logout dialog reaches this activity
         // too.
         SysApplication.getInstance().addActivity(this);
@@ -122,7 +122,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
             public void onResponse(Response response) throws IOException {
                 // Hand the body over to the main thread
                 htmlStr = response.body().string();
-                ohandler.sendEmptyMessage(0X123);
+                ohandler.sendEmptyMessage(0x123);
             }
 
         });
@@ -132,17 +132,17 @@ public class ModifyLoginPwdActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == (0X123)) {
+            if (msg.what == 0x123) {
                 // Branches on statu. SUCCESS toasts data and closes, LOGINFAIL asks to log out,
                 // and any other value toasts data.
-                pul_uitl = GsonUtil.parseObject(htmlStr, PublicUtil.class);
-                if (pul_uitl.getStatu().equals("SUCCESS")) {
-                    showToast(pul_uitl.getData());
+                pub_util = GsonUtil.parseObject(htmlStr, PublicUtil.class);
+                if (pub_util.getStatu().equals("SUCCESS")) {
+                    showToast(pub_util.getData());
                     ModifyLoginPwdActivity.this.finish();
-                } else if (pul_uitl.getStatu().equals("LOGINFAIL")) {
+                } else if (pub_util.getStatu().equals("LOGINFAIL")) {
                     showdailog();
                 } else {
-                    showToast(pul_uitl.getData());
+                    showToast(pub_util.getData());
                 }
             }
         }
@@ -174,7 +174,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
                 edito.putBoolean("islogin", false);
                 edito.commit();
 
-                Editor edit = haredPr.edit();
+                Editor edit = sharedPreferences.edit();
                 // clear() removes every key in "login", not only the token.
                 edit.clear();
                 edit.commit();

@@ -41,10 +41,10 @@ public  class ModifyPaypassActivity extends BaseActivity {
     EditText edModufypaypassNewpassre;
     @Bind(R.id.btn_modufypaypass_yes)
     Button btnModufyloginpassYes;
-    private PublicUtil pul_uitl = new PublicUtil();
+    private PublicUtil pub_util = new PublicUtil();
     private String htmlStr;
     private String token;
-    private SharedPreferences haredPr;
+    private SharedPreferences loginPreferences;
     /**
      * A no-argument Handler binds to the looper of the thread that creates it. This field is
      * initialised while the activity is constructed on the main thread, so handleMessage runs on
@@ -58,14 +58,14 @@ public  class ModifyPaypassActivity extends BaseActivity {
             // callback in requeset. htmlStr must already hold the response body when this message
             // arrives.
             if (msg.what == 291) {
-                pul_uitl = GsonUtil.parseObject(htmlStr, PublicUtil.class);
-                if (pul_uitl.getStatu().equals("SUCCESS")) {
-                    showToast(pul_uitl.getData());
+                pub_util = GsonUtil.parseObject(htmlStr, PublicUtil.class);
+                if (pub_util.getStatu().equals("SUCCESS")) {
+                    showToast(pub_util.getData());
                     ModifyPaypassActivity.this.finish();
-                } else if (pul_uitl.getStatu().equals("LOGINFAIL")) {
+                } else if (pub_util.getStatu().equals("LOGINFAIL")) {
                     showdailog();
                 } else {
-                    showToast(pul_uitl.getData());
+                    showToast(pub_util.getData());
                 }
             }
         }
@@ -82,8 +82,8 @@ public  class ModifyPaypassActivity extends BaseActivity {
         SysApplication.getInstance().addActivity(this);
         // The token is read once when the screen is created. If none was saved it is an empty
         // string, and that empty value is what gets posted.
-        haredPr = getSharedPreferences("login", MODE_PRIVATE);
-        token  = haredPr.getString("token","");
+        loginPreferences = getSharedPreferences("login", MODE_PRIVATE);
+        token  = loginPreferences.getString("token","");
     }
 
 
@@ -170,7 +170,7 @@ public  class ModifyPaypassActivity extends BaseActivity {
                 islogin.putBoolean("islogin",false);
                 islogin.commit();
                 //清空用户信息
-                SharedPreferences.Editor shareeditor = haredPr.edit();
+                SharedPreferences.Editor shareeditor = loginPreferences.edit();
                 shareeditor.clear();
                 shareeditor.commit();
                 SysApplication.getInstance().exit();

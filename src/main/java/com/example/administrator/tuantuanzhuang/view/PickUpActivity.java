@@ -51,7 +51,7 @@ public class PickUpActivity extends BaseActivity {
     /**
      * 登录信息sp
      */
-    private SharedPreferences haredPr;
+    private SharedPreferences sharedPreferences;
     /**
      * 请求网站返回数据字符串
      */
@@ -69,8 +69,8 @@ public class PickUpActivity extends BaseActivity {
      */
     private String word = "2";
     private String use_id;
-    private String deurl;
-    private String deteleStr;
+    private String deleteUrl;
+    private String deleteStr;
     private String pickStr;
 
     @Override
@@ -83,10 +83,10 @@ public class PickUpActivity extends BaseActivity {
 
         goback();
         setText("取件");
-        haredPr = getSharedPreferences("login", MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
         // The value is an empty string when no user id was saved, and the request still goes out
         // with an empty user_id.
-        use_id = haredPr.getString("user_id", "");
+        use_id = sharedPreferences.getString("user_id", "");
         Log.e("use_id=========", use_id);
         // The url field must be built before request(), which reads it. Later refreshes reuse
         // whatever tab it was last set for.
@@ -149,7 +149,7 @@ public class PickUpActivity extends BaseActivity {
                 }
 
             } else if (msg.what == 0x222) {
-                pick_util = GsonUtil.parseObject(deteleStr, PickUpUtil.class);
+                pick_util = GsonUtil.parseObject(deleteStr, PickUpUtil.class);
                 // Success also shows getErrorMsg as its message, then request() reloads the list
                 // for the current tab.
                 if (pick_util.getResultCode().equals("1")) {
@@ -233,10 +233,10 @@ public class PickUpActivity extends BaseActivity {
      * 删除代领
      */
     public void delete(String eid) {
-        deurl = HttpUrl.urls + "?serviceType=DelExpress&user_id=" + use_id + "&express_id=" + eid;
+        deleteUrl = HttpUrl.urls + "?serviceType=DelExpress&user_id=" + use_id + "&express_id=" + eid;
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url(deurl)
+                .url(deleteUrl)
                 .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -247,7 +247,7 @@ public class PickUpActivity extends BaseActivity {
 
             @Override
             public void onResponse(Response response) throws IOException {
-                deteleStr = response.body().string();
+                deleteStr = response.body().string();
                 // This is handled as 0x222; on success the list for the current tab is reloaded.
                 ohandler.sendEmptyMessage(0x222);
 
