@@ -324,14 +324,14 @@ public class PayOrderActivity extends BaseActivity {
     public void alipay() {
         Intent intent = getIntent();
         orderid = intent.getStringExtra("orderid");
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("orderid", orderid);
         builder.add("paypass",pass);
         Request request = new Request.Builder().url(HttpUrl.REPLYORDERSTRINGS).post(builder.build()).build();
 
-        mokhttp.newCall(request).enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Response response) throws IOException {
                 reply = response.body().string();
@@ -351,14 +351,14 @@ public class PayOrderActivity extends BaseActivity {
     public void weahter() {
         Intent intent = getIntent();
         orderid = intent.getStringExtra("orderid");
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("orderid", orderid);
         builder.add("paypass",pass);
         Request request = new Request.Builder().url(HttpUrl.REPLYORDERSTRING).post(builder.build()).build();
 
-        mokhttp.newCall(request).enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Response response) throws IOException {
                 wechatString = response.body().string();
@@ -375,14 +375,14 @@ public class PayOrderActivity extends BaseActivity {
      * 余额支付的请求
      */
     public void paybalance(String password) {
-        OkHttpClient mokhttp = new OkHttpClient();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("token", token);
         builder.add("orderid", orderid);
         builder.add("paypass",password);
         Request request = new Request.Builder().url(HttpUrl.BALANCEPAY).post(builder.build()).build();
 
-        mokhttp.newCall(request).enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Response response) throws IOException {
                 balanceStr = response.body().string();
@@ -412,14 +412,14 @@ public class PayOrderActivity extends BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        OkHttpClient mokhttp = new OkHttpClient();
+                        OkHttpClient mOkHttpClient = new OkHttpClient();
                         FormEncodingBuilder builder = new FormEncodingBuilder();
                         // String concatenation turns a null alipayOrderid into the text "null" instead
                         // of throwing.
                         builder.add("orderid", ""+alipayOrderid);
                         Request request = new Request.Builder().url(HttpUrl.DOALIPAYRETURN).post(builder.build()).build();
 
-                        mokhttp.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
+                        mOkHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
                             @Override
                             public void onResponse(Response response) throws IOException {
                                 results = response.body().string();

@@ -76,7 +76,7 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
     private List<ChargeactiveUtil> cha_list = new ArrayList<>();
     private BalanceListAdapter mAdapter;
     private String activeid;
-    private AilpayUtil ail_util = new AilpayUtil();
+    private AilpayUtil ali_util = new AilpayUtil();
     private String reply; private DoAlipayReturn returns = new DoAlipayReturn();
     private String results; private String packageValue="Sign=WXPay";
     private String wechatString, orderstring;
@@ -301,10 +301,10 @@ public class BalanceRechargeActivtiy extends  BaseActivity {
             } else if (msg.what == 343) {
                 pul_util = GsonUtil.parseObject(reply, PublicUtil.class);
                 if (pul_util.getStatu().equals("SUCCESS")) {
-                    ail_util = GsonUtil.parseObject(pul_util.getData(), AilpayUtil.class);
-                    final String orderInfo = ail_util.getOrderstring();
+                    ali_util = GsonUtil.parseObject(pul_util.getData(), AilpayUtil.class);
+                    final String orderInfo = ali_util.getOrderstring();
                     // orderid is kept so the result report in mHandler can name this order.
-                    orderid = ail_util.getOrderid();
+                    orderid = ali_util.getOrderid();
 
                     // payV2 blocks until the Alipay flow ends, so it runs on its own thread. The
                     // result goes back to the main thread through mHandler.

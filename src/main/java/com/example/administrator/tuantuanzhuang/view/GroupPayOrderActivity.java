@@ -91,7 +91,7 @@ public class GroupPayOrderActivity extends BaseActivity {
     private String wechatString;
     private String packageValue="Sign=WXPay";
     private WetcharData wechat_utils=new WetcharData();
-    private AilpayUtil ail_util=new AilpayUtil();
+    private AilpayUtil ali_util=new AilpayUtil();
     private String pass="";
     private BalanceUtil ba_util=new BalanceUtil();
     private String balanceStr;
@@ -204,9 +204,9 @@ public class GroupPayOrderActivity extends BaseActivity {
             }else if(msg.what==0x157){
                 pub_util=GsonUtil.parseObject(reply,PublicUtil.class);
                 if(pub_util.getStatu().equals("SUCCESS")){
-                    ail_util=GsonUtil.parseObject(pub_util.getData(),AilpayUtil.class);
-                    final String orderInfo = ail_util.getOrderstring();
-                    orderids=ail_util.getOrderid();
+                    ali_util=GsonUtil.parseObject(pub_util.getData(),AilpayUtil.class);
+                    final String orderInfo = ali_util.getOrderstring();
+                    alipayOrderid=ali_util.getOrderid();
                     Runnable payRunnable = new Runnable() {
 
                         @Override
@@ -262,7 +262,7 @@ public class GroupPayOrderActivity extends BaseActivity {
             }
         }
     };
-    private String orderids="";
+    private String alipayOrderid="";
     private static final int SDK_PAY_FLAG = 1;
     private Handler mHandler = new Handler() {
         @SuppressWarnings("unused")
@@ -277,7 +277,7 @@ public class GroupPayOrderActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         OkHttpClient mOkHttpClient=new OkHttpClient();
                         FormEncodingBuilder builder = new FormEncodingBuilder();
-                        builder.add("orderid", "" +orderids );
+                        builder.add("orderid", "" +alipayOrderid );
                         final Request request = new Request.Builder()
                                 .url(HttpUrl.DOALIPAYRETURN)
                                 .post(builder.build())

@@ -80,11 +80,11 @@ public class LinetopayActivity extends BaseActivity {
     private String lprice;
     private String price = "";
     /**
-     * flag is sent as "usebalance": "1" uses the balance, "0" does not. balanceToggle records the
+     * flag is sent as "usebalance": "1" uses the balance, "0" does not. useBalance records the
      * current toggle state.
      */
     private String flag = "0";
-    private int balanceToggle = 0;
+    private int useBalance = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -142,12 +142,12 @@ public class LinetopayActivity extends BaseActivity {
             case R.id.llty_linetopay_balance:
                 // Balance can be switched on only when it is above 0. Otherwise it is forced off.
                 if (Double.parseDouble(lprice) > 0) {
-                    if (balanceToggle == 0) {
+                    if (useBalance == 0) {
                         flag = "1";
-                        balanceToggle = 1;
+                        useBalance = 1;
                         icCounpBalance.setBackgroundResource(R.mipmap.yes);
                     } else {
-                        balanceToggle = 0;
+                        useBalance = 0;
                         flag = "0";
                         icCounpBalance.setBackgroundResource(R.mipmap.no);
                     }
