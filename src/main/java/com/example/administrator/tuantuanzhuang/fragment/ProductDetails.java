@@ -73,7 +73,7 @@ public class ProductDetails extends Fragment {
     private List<String> olist;
     private PublicUtil pub_util = new PublicUtil();
     private ProductData pro_data = new ProductData();
-    private List<PicturesUitl> pro_uitl = new ArrayList<>();
+    private List<PicturesUitl> pro_util = new ArrayList<>();
     /**
      * Holds the detail-page address of the last product shown. Being static, it stays set after
      * this fragment is gone.
@@ -126,7 +126,7 @@ public class ProductDetails extends Fragment {
                 if (pub_util.getStatu().equals("SUCCESS")) {
                     olist = new ArrayList<>();
                     pro_data = GsonUtil.parseObject(pub_util.getData(), ProductData.class);
-                    pro_uitl = GsonUtil.parseArray(pro_data.getPictures(), PicturesUitl.class);
+                    pro_util = GsonUtil.parseArray(pro_data.getPictures(), PicturesUitl.class);
                     // The flag arrives as a string. Only "1" marks it collected; anything else
                     // shows the empty heart and leaves loves unchanged.
                     if (pro_data.getIscollected().equals("1")) {
@@ -135,8 +135,8 @@ public class ProductDetails extends Fragment {
                     } else {
                         ivProductsLove.setBackgroundResource(R.mipmap.love_no);
                     }
-                    for (int i = 0; i < pro_uitl.size(); i++) {
-                        olist.add(pro_uitl.get(i).getUrl());
+                    for (int i = 0; i < pro_util.size(); i++) {
+                        olist.add(pro_util.get(i).getUrl());
                     }
                     // Banner pictures keep the order the server sent them in.
                     addimg(olist);

@@ -61,7 +61,7 @@ public class EditorAddressActivity extends BaseActivity {
     @Bind(R.id.rg_addressadd_sex)
     RadioGroup rgAddressaddSex;
     private String flag = "";
-    private String name, sex, phone, school, area, floor, shcoolid, areaid, numberid, harvestid, pid, campusid;
+    private String name, sex, phone, school, area, floor, schoolid, areaid, numberid, harvestid, pid, campusid;
     private SharedPreferences loginPreferences;
     private String token;
 
